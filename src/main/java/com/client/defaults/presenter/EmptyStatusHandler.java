@@ -1,0 +1,30 @@
+package com.client.defaults.presenter;
+
+import com.client.lib.event.BaseStatusResBean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final  class EmptyStatusHandler
+  extends Lambda
+  implements Function1<BaseStatusResBean, Unit>
+{
+  public static final  EmptyStatusHandler INSTANCE = new EmptyStatusHandler();
+  
+  EmptyStatusHandler()
+  {
+    super(1);
+  }
+  
+  @Override
+  public Unit invoke(BaseStatusResBean paramBaseStatusResBean)
+  {
+    onStatusResult(paramBaseStatusResBean);
+    return Unit.INSTANCE;
+  }
+  
+  public final void onStatusResult(BaseStatusResBean paramBaseStatusResBean)
+  {
+  }
+}

@@ -1,0 +1,34 @@
+package com.client.defaults.presenter;
+
+import com.client.lib.api.APIService;
+import com.client.lib.event.UserInfoBean;
+
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final  class LoginRequest
+  extends Lambda
+  implements Function1<APIService, Observable<UserInfoBean>>
+{
+  private final String password;
+  private final String userName;
+  
+  LoginRequest(String paramString1, String paramString2)
+  {
+    super(1);
+    userName = paramString1;
+    password = paramString2;
+  }
+  
+  @Override
+  public Observable<UserInfoBean> invoke(APIService paramAPIService)
+  {
+    return requestLogin(paramAPIService);
+  }
+  
+  public final Observable<UserInfoBean> requestLogin(APIService paramAPIService)
+  {
+    return APIService.DefaultImpls.appLogin$default(paramAPIService, userName, password, null, null, null, null, null, 124, null);
+  }
+}

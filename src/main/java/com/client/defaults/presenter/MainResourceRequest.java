@@ -1,0 +1,33 @@
+package com.client.defaults.presenter;
+
+import com.client.lib.api.APIService;
+import com.client.lib.event.MainResourceResBean;
+import com.client.lib.settings.UserSettings;
+
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final  class MainResourceRequest
+  extends Lambda
+  implements Function1<APIService, Observable<MainResourceResBean>>
+{
+  public static final  MainResourceRequest INSTANCE = new MainResourceRequest();
+  
+  MainResourceRequest()
+  {
+    super(1);
+  }
+  
+  @Override
+  public Observable<MainResourceResBean> invoke(APIService paramAPIService)
+  {
+    return requestMainResource(paramAPIService);
+  }
+  
+  public final Observable<MainResourceResBean> requestMainResource(APIService paramAPIService)
+  {
+    return APIService.DefaultImpls.getMainSourceListRX$default(paramAPIService, UserSettings.INSTANCE.getLocation().getLat(),
+        UserSettings.INSTANCE.getLocation().getLon(), null, 4, null);
+  }
+}

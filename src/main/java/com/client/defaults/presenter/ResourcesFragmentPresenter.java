@@ -1,0 +1,194 @@
+package com.client.defaults.presenter;
+
+import com.client.lib.api.ApiService;
+import com.client.lib.base.BasePresenter;
+import com.client.lib.data.RequestUtilsKt;
+import com.client.lib.event.ResourceListResBean;
+import com.client.lib.event.ResourceTag;
+import com.client.lib.event.TagListResBean;
+import com.client.lib.settings.AppConstants;
+import com.client.lib.util.Logs;
+import com.client.defaults.viewInterface.IResourceFragmentView;
+
+import java.util.Iterator;
+
+import io.reactivex.Observable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFragmentView> {
+    public final void searchList() {
+        this.goGetResource(true);
+        Logs.info$default("searchList showLoading!!!", null, 2, null);
+    }
+
+    public final void searchListWithOutLoading() {
+        this.goGetResource(false);
+    }
+
+    private final void goGetResource(final boolean isShowLoading) {
+        final Ref.ObjectRef tagsBuilder = new Ref.ObjectRef();
+        tagsBuilder.element = new StringBuilder("");
+        Iterator iterator = this.getPresenter().getTagList().iterator();
+
+        while(iterator.hasNext()) {
+            ResourceTag tag = (ResourceTag)iterator.next();
+            ((StringBuilder)tagsBuilder.element).append(Intrinsics.stringPlus("\"", tag.getField())+ "\"");
+        }
+
+        // coordinates are only sent when the selected city is the located city
+        Ref.ObjectRef lat = new Ref.ObjectRef();
+        boolean sameCity = Intrinsics.areEqual(AppConstants.preferences.getSelectedCity().getCode(), AppConstants.preferences.getLocationCity().getCode());
+        Double coordinate;
+        if(sameCity) {
+            coordinate = this.getPresenter().getLocation().getLat();
+        } else {
+            coordinate = null;
+        }
+
+        lat.element = coordinate;
+        Ref.ObjectRef lon = new Ref.ObjectRef();
+        sameCity = Intrinsics.areEqual(AppConstants.preferences.getSelectedCity().getCode(), AppConstants.preferences.getLocationCity().getCode());
+        if(sameCity) {
+            coordinate = this.getPresenter().getLocation().getLon();
+        } else {
+            coordinate = null;
+        }
+
+        lon.element = coordinate;
+        Ref.ObjectRef pageNo = new Ref.ObjectRef();
+        pageNo.element = this.getPresenter().getPageNo();
+        Ref.ObjectRef radius = new Ref.ObjectRef();
+        radius.element = this.getPresenter().getRadius();
+        // if only one of the two values is set, the other gets a default
+        Integer value = (Integer)pageNo.element;
+        if(value != null) {
+            int pageNoValue = ((Number)value).intValue();
+            value = (Integer)radius.element;
+            radius.element = value != null?Integer.valueOf(value.intValue()):Integer.valueOf(20000);
+            value = Integer.valueOf(pageNoValue);
+        } else {
+            value = (Integer)radius.element;
+            if(value != null) {
+                value.intValue();
+                value = Integer.valueOf(0);
+            } else {
+                value = null;
+            }
+        }
+
+        pageNo.element = value;
+        RequestUtilsKt.goRequest(this, isShowLoading, new OnResourceListRequestFunction(tagsBuilder, lat, lon, pageNo, radius), new OnResourceListResultHandler(), new ResourcesFragmentPresenter.OnResourceListErrorHandler());
+    }
+
+    public final void getTags() {
+        RequestUtilsKt.goRequest(this, true, (Function1)(TagListRequestFunction.INSTANCE), (Function1)(new OnTagListResultHandler()), (Function1)(new OnTagListErrorHandler()));
+    }
+
+    private final class OnResourceListRequestFunction extends Lambda implements Function1 {
+        final Ref.ObjectRef tagsBuilder;
+        final Ref.ObjectRef lat;
+        final Ref.ObjectRef lon;
+        final Ref.ObjectRef pageNo;
+        final Ref.ObjectRef radius;
+
+        OnResourceListRequestFunction(Ref.ObjectRef tagsBuilder, Ref.ObjectRef lat, Ref.ObjectRef lon,
+                                      Ref.ObjectRef pageNo, Ref.ObjectRef radius) {
+            super(1);
+            this.tagsBuilder = tagsBuilder;
+            this.lat = lat;
+            this.lon = lon;
+            this.pageNo = pageNo;
+            this.radius = radius;
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            return this.getResourceList((ApiService) o);
+        }
+
+        public final Observable<ResourceListResBean> getResourceList(ApiService apiService) {
+            return ApiService.DefaultImpls.getResourceList$default(apiService,
+                    ((StringBuilder) tagsBuilder.element).length() == 0 ? null
+                    : ((StringBuilder) tagsBuilder.element).toString(), (Integer) radius.element, (Integer) pageNo.element,
+                    getPresenter().getAddress(), getPresenter().getResourceType(), getPresenter().getRentType(),
+                    AppConstants.preferences.getSelectedCity().getProvinceCode(), AppConstants.preferences.getSelectedCity().getCode(),
+                    getPresenter().getTownCode(), (Double) lat.element, (Double) lon.element, getPresenter().getSortType(), getPresenter().getSortOrder(),
+                    0, 8192, null);
+        }
+    }
+
+    private final class OnResourceListResultHandler extends Lambda implements Function1 {
+        OnResourceListResultHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onResult((ResourceListResBean) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onResult(ResourceListResBean t) {
+            getPresenter().stopRefresh();
+            if (t.getStatus()) {
+                getPresenter().showResourceList(t);
+            } else {
+                getPresenter().onResourceListFailed();
+            }
+        }
+    }
+
+    private final class OnResourceListErrorHandler extends Lambda implements Function1 {
+        OnResourceListErrorHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onError((String) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onError(String error) {
+            getPresenter().onResourceListFailed();
+            Logs.info$default(error, null, 2, null);
+        }
+    }
+
+    private final class OnTagListResultHandler extends Lambda implements Function1 {
+        OnTagListResultHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onResult((TagListResBean) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onResult(TagListResBean t) {
+            getPresenter().showTags(t);
+        }
+    }
+
+    private final class OnTagListErrorHandler extends Lambda implements Function1 {
+        OnTagListErrorHandler() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object o) {
+            onError((String) o);
+            return Unit.INSTANCE;
+        }
+
+        public final void onError(String s) {
+            getPresenter().onTagsFailed();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.client.defaults.presenter;
+
+import com.client.lib.api.APIService;
+import com.client.lib.event.UserInfoResBean;
+import com.client.lib.settings.UserSettings;
+
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final  class UserInfoResRequest
+  extends Lambda
+  implements Function1<APIService, Observable<UserInfoResBean>>
+{
+  public static final  UserInfoResRequest INSTANCE = new UserInfoResRequest();
+  
+  UserInfoResRequest()
+  {
+    super(1);
+  }
+  
+  @Override
+  public Observable<UserInfoResBean> invoke(APIService paramAPIService)
+  {
+    return requestUserInfoRes(paramAPIService);
+  }
+  
+  public final Observable<UserInfoResBean> requestUserInfoRes(APIService paramAPIService)
+  {
+    return paramAPIService.getUserInfo(UserSettings.INSTANCE.getUserId());
+  }
+}
