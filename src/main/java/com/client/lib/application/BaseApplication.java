@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import c.e.b.g;
-import c.e.b.j;
-import c.e.b.n;
-import c.e.b.v;
-import c.m;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Metadata;
 
 import com.client.lib.api.ApiConfig;
 import com.client.lib.api.ApiService;
@@ -24,7 +24,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.smtt.sdk.QbSdk;
 
-@m(ud = {1, 1, 11}, ue = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\b&\u0018\0 \u001b2\u00020\u0001:\u0001\u001bB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H&J\b\u0010\u0005\u001a\u00020\u0006H&J\b\u0010\u0007\u001a\u00020\bH&J\b\u0010\t\u001a\u00020\nH&J\b\u0010\u000b\u001a\u00020\fH&J$\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\f\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\u0012H&J\u0006\u0010\u0016\u001a\u00020\u000eJ\u000e\u0010\u0017\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010J\u0006\u0010\u0018\u001a\u00020\u000eJ\b\u0010\u0019\u001a\u00020\u000eH&J\b\u0010\u001a\u001a\u00020\u000eH\u0016\u00a8\u0006\u001c", uf = {"Lcom/client/lib/application/BaseApplication;", "Landroid/app/Application;", "()V", "getAPI", "Lcom/client/lib/api/IApi;", "getBaseKeys", "Lcom/client/lib/keys/Ikeys;", "getChannel", "Lcom/client/lib/api/BuildChannel;", "getIToast", "Lcom/client/lib/viewInterface/IToast;", "getRouter", "Lcom/client/lib/viewInterface/RouterPath;", "initBugly", "", "mContext", "Landroid/content/Context;", "buglyKey", "", "activity", "Ljava/lang/Class;", "Landroid/app/Activity;", "initRouter", "initTBS", "initThirdSdk", "initViews", "onCreate", "Companion", "CustomerBaseLibrary_release"})
+@Metadata(mv = {1, 1, 11}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\b&\u0018\0 \u001b2\u00020\u0001:\u0001\u001bB\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0003\u001a\u00020\u0004H&J\b\u0010\u0005\u001a\u00020\u0006H&J\b\u0010\u0007\u001a\u00020\bH&J\b\u0010\t\u001a\u00020\nH&J\b\u0010\u000b\u001a\u00020\fH&J$\u0010\r\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\f\u0010\u0013\u001a\b\u0012\u0004\u0012\u00020\u00150\u0014J\u0010\u0010\r\u001a\u00020\u000e2\u0006\u0010\u0011\u001a\u00020\u0012H&J\u0006\u0010\u0016\u001a\u00020\u000eJ\u000e\u0010\u0017\u001a\u00020\u000e2\u0006\u0010\u000f\u001a\u00020\u0010J\u0006\u0010\u0018\u001a\u00020\u000eJ\b\u0010\u0019\u001a\u00020\u000eH&J\b\u0010\u001a\u001a\u00020\u000eH\u0016\u00a8\u0006\u001c", d2 = {"Lcom/client/lib/application/BaseApplication;", "Landroid/app/Application;", "()V", "getAPI", "Lcom/client/lib/api/IApi;", "getBaseKeys", "Lcom/client/lib/keys/Ikeys;", "getChannel", "Lcom/client/lib/api/BuildChannel;", "getIToast", "Lcom/client/lib/viewInterface/IToast;", "getRouter", "Lcom/client/lib/viewInterface/RouterPath;", "initBugly", "", "mContext", "Landroid/content/Context;", "buglyKey", "", "activity", "Ljava/lang/Class;", "Landroid/app/Activity;", "initRouter", "initTBS", "initThirdSdk", "initViews", "onCreate", "Companion", "CustomerBaseLibrary_release"})
 public abstract class BaseApplication extends Application {
 
     public static Context mContext;
@@ -37,16 +37,16 @@ public abstract class BaseApplication extends Application {
 
     public static final BaseAppCompanion companion = new BaseAppCompanion(null);
 
-    private static final c.f.d_2 backgroundContext = c.f.a_2.ajx.uG();
+    private static final kotlin.properties.ReadWriteProperty backgroundContext = kotlin.properties.Delegates.INSTANCE.notNull();
 
-    public static final c.f.d_2 getBackgroundContext() {
+    public static final kotlin.properties.ReadWriteProperty getBackgroundContext() {
         return backgroundContext;
     }
 
     public static final Context getGlobalContext() {
         Context context = mContext;
         if (context == null) {
-            j.bs("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
         return context;
     }
@@ -54,7 +54,7 @@ public abstract class BaseApplication extends Application {
     public static final RouterPath getRouterPath() {
         RouterPath routerPath2 = routerPath;
         if (routerPath2 == null) {
-            j.bs("routerPath");
+            Intrinsics.throwUninitializedPropertyAccessException("routerPath");
         }
         return routerPath2;
     }
@@ -62,7 +62,7 @@ public abstract class BaseApplication extends Application {
     public static final IToast getToast2() {
         IToast iToast = mToast;
         if (iToast == null) {
-            j.bs("mToast");
+            Intrinsics.throwUninitializedPropertyAccessException("mToast");
         }
         return iToast;
     }
@@ -70,7 +70,7 @@ public abstract class BaseApplication extends Application {
     public static final IApi getApiUrl() {
         IApi iApi = mApiUrl;
         if (iApi == null) {
-            j.bs("mApiUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("mApiUrl");
         }
         return iApi;
     }
@@ -94,7 +94,7 @@ public abstract class BaseApplication extends Application {
     public final void initThirdSdk() {
         Context context = mContext;
         if (context == null) {
-            j.bs("mContext");
+            Intrinsics.throwUninitializedPropertyAccessException("mContext");
         }
         initTBS(context);
         Ikeys baseKeys = getBaseKeys();
@@ -105,16 +105,16 @@ public abstract class BaseApplication extends Application {
 
     public final void initRouter() {
         if (getChannel() != BuildChannel.CHANNEL_RELEASE) {
-            com.alibaba.android.arouter.c.a_2.bt();
-            com.alibaba.android.arouter.c.a_2.bv();
+            com.alibaba.android.arouter.launcher.ARouter.openLog();
+            com.alibaba.android.arouter.launcher.ARouter.openDebug();
         }
-        com.alibaba.android.arouter.c.a_2.a((Application) this);
+        com.alibaba.android.arouter.launcher.ARouter.init((Application) this);
     }
 
     public final void initBugly(Context context, String buglyKey, Class<Activity> activity) {
-        j.g(context, "mContext");
-        j.g(buglyKey, "buglyKey");
-        j.g(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(buglyKey, "buglyKey");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         Beta.autoInit = true;
         Beta.autoCheckUpgrade = true;
         Beta.canShowUpgradeActs.add(activity);
@@ -125,7 +125,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public final void initTBS(Context context) {
-        j.g(context, "mContext");
+        Intrinsics.checkParameterIsNotNull(context, "mContext");
         QbSdk.initX5Environment(context, new BaseApplication$TbsPreInitCallback());
     }
 
@@ -143,9 +143,9 @@ public abstract class BaseApplication extends Application {
 
     public abstract void initViews();
 
-    @m(ud = {1, 1, 11}, ue = "\0B\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020'J\b\u0010(\u001a\u00020\u0016H\u0007J\b\u0010)\u001a\u00020\nH\u0007J\u0006\u0010*\u001a\u00020%R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R+\u0010\u0017\u001a\u00020\u00162\u0006\u0010\u0015\u001a\u00020\u00168D@DX\u0084\u008e\u0002\u00a2\u0006\u0012\n\u0004\b\u001c\u0010\u001d\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001a\u0010\u001e\u001a\u00020\u001fX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#\u00a8\u0006+", uf = {"Lcom/client/lib/application/BaseApplication$Companion;", "", "()V", "mApiUrl", "Lcom/client/lib/api/IApi;", "getMApiUrl", "()Lcom/client/lib/api/IApi;", "setMApiUrl", "(Lcom/client/lib/api/IApi;)V", "mContext", "Landroid/content/Context;", "getMContext", "()Landroid/content/Context;", "setMContext", "(Landroid/content/Context;)V", "mToast", "Lcom/client/lib/viewInterface/IToast;", "getMToast", "()Lcom/client/lib/viewInterface/IToast;", "setMToast", "(Lcom/client/lib/viewInterface/IToast;)V", "<set-?>", "Lcom/client/lib/api/APIService;", "requestService", "getRequestService", "()Lcom/client/lib/api/APIService;", "setRequestService", "(Lcom/client/lib/api/APIService;)V", "requestService$delegate", "Lkotlin/properties/ReadWriteProperty;", "routerPath", "Lcom/client/lib/viewInterface/RouterPath;", "getRouterPath", "()Lcom/client/lib/viewInterface/RouterPath;", "setRouterPath", "(Lcom/client/lib/viewInterface/RouterPath;)V", "changeBaseUrl", "", "channel", "Lcom/client/lib/api/BuildChannel;", "getApiService", "getAppContext", "initLocation", "CustomerBaseLibrary_release"})
+    @Metadata(mv = {1, 1, 11}, d1 = "\0B\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010$\u001a\u00020%2\u0006\u0010&\u001a\u00020'J\b\u0010(\u001a\u00020\u0016H\u0007J\b\u0010)\u001a\u00020\nH\u0007J\u0006\u0010*\u001a\u00020%R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R+\u0010\u0017\u001a\u00020\u00162\u0006\u0010\u0015\u001a\u00020\u00168D@DX\u0084\u008e\u0002\u00a2\u0006\u0012\n\u0004\b\u001c\u0010\u001d\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001a\u0010\u001e\u001a\u00020\u001fX\u0086.\u00a2\u0006\u000e\n\0\u001a\u0004\b \u0010!\"\u0004\b\"\u0010#\u00a8\u0006+", d2 = {"Lcom/client/lib/application/BaseApplication$Companion;", "", "()V", "mApiUrl", "Lcom/client/lib/api/IApi;", "getMApiUrl", "()Lcom/client/lib/api/IApi;", "setMApiUrl", "(Lcom/client/lib/api/IApi;)V", "mContext", "Landroid/content/Context;", "getMContext", "()Landroid/content/Context;", "setMContext", "(Landroid/content/Context;)V", "mToast", "Lcom/client/lib/viewInterface/IToast;", "getMToast", "()Lcom/client/lib/viewInterface/IToast;", "setMToast", "(Lcom/client/lib/viewInterface/IToast;)V", "<set-?>", "Lcom/client/lib/api/APIService;", "requestService", "getRequestService", "()Lcom/client/lib/api/APIService;", "setRequestService", "(Lcom/client/lib/api/APIService;)V", "requestService$delegate", "Lkotlin/properties/ReadWriteProperty;", "routerPath", "Lcom/client/lib/viewInterface/RouterPath;", "getRouterPath", "()Lcom/client/lib/viewInterface/RouterPath;", "setRouterPath", "(Lcom/client/lib/viewInterface/RouterPath;)V", "changeBaseUrl", "", "channel", "Lcom/client/lib/api/BuildChannel;", "getApiService", "getAppContext", "initLocation", "CustomerBaseLibrary_release"})
     public static final class BaseAppCompanion {
-        static final c.h.k[] $$delegatedProperties = {v.a(new n(v.W(BaseAppCompanion.class), "requestService", "getRequestService()Lcom/client/lib/api/APIService;"))};
+        static final kotlin.reflect.KProperty[] $$delegatedProperties = {Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseAppCompanion.class), "requestService", "getRequestService()Lcom/client/lib/api/APIService;"))};
 
         public final Context getMContext() {
             return getGlobalContext();
@@ -179,21 +179,21 @@ public abstract class BaseApplication extends Application {
         }
 
         public final void changeBaseUrl(BuildChannel buildChannel) {
-            j.g(buildChannel, "channel");
+            Intrinsics.checkParameterIsNotNull(buildChannel, "channel");
             ApiConfig.INSTANCE.changeServiceUrl(buildChannel);
             ((BaseAppCompanion) this).setRequestService(RequestUtils.getApiService$default(RequestUtils.INSTANCE, null, 1, null));
         }
 
         protected final void setRequestService(ApiService apiService) {
-            j.g(apiService, "<set-?>");
-            BaseApplication.getBackgroundContext().a(this, $$delegatedProperties[0], apiService);
+            Intrinsics.checkParameterIsNotNull(apiService, "<set-?>");
+            BaseApplication.getBackgroundContext().setValue(this, $$delegatedProperties[0], apiService);
         }
 
         protected final ApiService getRequestService() {
-            return (ApiService) BaseApplication.getBackgroundContext().a(this, $$delegatedProperties[0]);
+            return (ApiService) BaseApplication.getBackgroundContext().getValue(this, $$delegatedProperties[0]);
         }
 
-        public BaseAppCompanion(g marker) {
+        public BaseAppCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,16 +3,16 @@ package com.client.lib.base;
 import android.os.Handler;
 import android.os.Looper;
 
-import b.a.g_2;
-import b.a.h_2;
-import b.a.i_2;
-import b.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import c.e.b.j;
-import c.e.b.k;
-import c.e.b.u;
-import c.m;
-import c.x;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.Metadata;
+import kotlin.Unit;
 
 import com.client.lib.api.APIService;
 import com.client.lib.data.RequestUtilsKt;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-@m(ud = {1, 1, 11}, ue = "\u00004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\b\u0016\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\b\u0012\u0004\u0012\u0002H\u00010\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0005\u001a\u00020\u0006J\u0006\u0010\u0007\u001a\u00020\u0006J\u0006\u0010\b\u001a\u00020\u0006J\u0006\u0010\t\u001a\u00020\u0006J\u001a\u0010\n\u001a\u00020\u00062\b\b\u0002\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\r\u001a\u00020\u000eJ\u0016\u0010\u000f\u001a\u00020\u00062\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0004J\b\u0010\u0013\u001a\u00020\u0006H\u0004J\u0010\u0010\u0014\u001a\u00020\u00062\u0006\u0010\u0015\u001a\u00020\u0012H\u0004J\u001e\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00122\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0002\u00a8\u0006\u0018", uf = {"Lcom/client/lib/base/BaseSelectImgPresenter;",
+@Metadata(mv = {1, 1, 11}, d1 = "\u00004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\b\u0016\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\b\u0012\u0004\u0012\u0002H\u00010\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0005\u001a\u00020\u0006J\u0006\u0010\u0007\u001a\u00020\u0006J\u0006\u0010\b\u001a\u00020\u0006J\u0006\u0010\t\u001a\u00020\u0006J\u001a\u0010\n\u001a\u00020\u00062\b\b\u0002\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\r\u001a\u00020\u000eJ\u0016\u0010\u000f\u001a\u00020\u00062\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0004J\b\u0010\u0013\u001a\u00020\u0006H\u0004J\u0010\u0010\u0014\u001a\u00020\u00062\u0006\u0010\u0015\u001a\u00020\u0012H\u0004J\u001e\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00122\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0002\u00a8\u0006\u0018", d2 = {"Lcom/client/lib/base/BaseSelectImgPresenter;",
         "T", "Lcom/client/lib/viewInterface/IUpLoadImageView;", "Lcom/client/lib/base/BasePresenter;", "()V",
         "selectImgBankCard", "", "selectImgIdCardBehind", "selectImgIdCardFront", "selectImgSimple", "startSelectImage",
         "count", "", "mode", "Lcom/zenrofen/several/model/SelectMode;", "upLoad", "pathList", "Ljava/util/ArrayList;", "",
@@ -67,19 +67,19 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
    }
 
    public final void startSelectImage(int count, SelectMode mode) {
-      j.g(mode, "mode");
+      Intrinsics.checkParameterIsNotNull(mode, "mode");
       SeveralImagePicker.INSTANCE.setCompleteListener((PickerCompleteInterface)(new PickerCompleteInterface() {
          @Override
          public void onComlete(ArrayList<String> pathList) {
-            j.g(pathList, "pathList");
+            Intrinsics.checkParameterIsNotNull(pathList, "pathList");
             BaseSelectImgPresenter.this.upLoad(pathList);
          }
       })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getActivity(), count);
    }
 
    protected final void upLoad(ArrayList<String> pathList) {
-      j.g(pathList, "pathList");
-      RequestUtilsKt.goRequest(this, false, (c.e.a.b_2)QiNiuTokenRequest.INSTANCE, (c.e.a.b_2)(new TokenSuccessCallback(pathList)), (c.e.a.b_2)(new TokenFailureCallback()));
+      Intrinsics.checkParameterIsNotNull(pathList, "pathList");
+      RequestUtilsKt.goRequest(this, false, (kotlin.jvm.functions.Function1)QiNiuTokenRequest.INSTANCE, (kotlin.jvm.functions.Function1)(new TokenSuccessCallback(pathList)), (kotlin.jvm.functions.Function1)(new TokenFailureCallback()));
    }
 
    protected final void uploadError() {
@@ -91,12 +91,12 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
    }
 
    private final void uploadList(String token, ArrayList<String> pathList) {
-      u.a_2 uploadedPaths = new u.a_2();
-      uploadedPaths.ajt = new ArrayList();
-      g_2.a((i_2)(new i_2<ImageUpLoadIndexBean>() {
+      Ref.ObjectRef uploadedPaths = new Ref.ObjectRef();
+      uploadedPaths.element = new ArrayList();
+      Observable.create((ObservableOnSubscribe)(new ObservableOnSubscribe<ImageUpLoadIndexBean>() {
          @Override
-         public final void subscribe(h_2<ImageUpLoadIndexBean> emitter) throws Exception {
-            j.g(emitter, "e");
+         public final void subscribe(ObservableEmitter<ImageUpLoadIndexBean> emitter) throws Exception {
+            Intrinsics.checkParameterIsNotNull(emitter, "e");
             Configuration configuration = (new Configuration.Builder()).zone((Zone)AutoZone.autoZone).build();
             UploadManager manager = new UploadManager(configuration);
             int index = 0;
@@ -118,19 +118,19 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
                }
 
                info = manager.syncPut(file, CommonUtils.buildUploadPath(), token, null);
-               j.f(info, "responseInfo");
+               Intrinsics.checkExpressionValueIsNotNull(info, "responseInfo");
                if(!info.isOK()) {
                   throw new Exception("get token fail");
                }
 
                String key = info.response.getString("key");
-               j.f(key, "responseInfo.response.getString(\"key\")");
+               Intrinsics.checkExpressionValueIsNotNull(key, "responseInfo.response.getString(\"key\")");
                emitter.onNext(new ImageUpLoadIndexBean(index, key));
                index = next;
             }
 
          }
-      })).c(b.a.i.a_2.tW()).b(b.a.a.b.a_2.ti()).a((l)(new l() {
+      })).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((Observer)(new Observer() {
          @Override
          public void onNext(Object item) {
             this.onImageUploaded((ImageUpLoadIndexBean)item);
@@ -138,7 +138,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
          @Override
          public void onError(Throwable error) {
-            j.g(error, "e");
+            Intrinsics.checkParameterIsNotNull(error, "e");
             BaseSelectImgPresenter.this.uploadError();
             Logs.log$default("upload image error :" + error.getMessage(), null, 2, null);
          }
@@ -149,12 +149,12 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
                ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
             }
 
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadFinished((ArrayList)uploadedPaths.ajt);
+            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadFinished((ArrayList)uploadedPaths.element);
          }
 
          @Override
-         public void onSubscribe(b.a.b.b_2 disposable) {
-            j.g(disposable, "d");
+         public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+            Intrinsics.checkParameterIsNotNull(disposable, "d");
             (new Handler(Looper.getMainLooper())).post((Runnable)(new Runnable() {
                @Override
                public final void run() {
@@ -167,15 +167,15 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          }
 
          public void onImageUploaded(ImageUpLoadIndexBean bean) {
-            j.g(bean, "t");
+            Intrinsics.checkParameterIsNotNull(bean, "t");
             ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).showUploadedImage(bean.getIndex(), bean.getPath());
-            ((ArrayList)uploadedPaths.ajt).add(bean.getPath());
+            ((ArrayList)uploadedPaths.element).add(bean.getPath());
          }
       }));
    }
 
    // Asks the API service for an upload token.
-   static final class QiNiuTokenRequest extends k implements c.e.a.b_2 {
+   static final class QiNiuTokenRequest extends Lambda implements kotlin.jvm.functions.Function1 {
       public static final QiNiuTokenRequest INSTANCE = new QiNiuTokenRequest();
 
       @Override
@@ -183,8 +183,8 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          return this.requestToken((APIService)service);
       }
 
-      public final g_2<QiNiuBean> requestToken(APIService service) {
-         j.g(service, "$receiver");
+      public final Observable<QiNiuBean> requestToken(APIService service) {
+         Intrinsics.checkParameterIsNotNull(service, "$receiver");
          return service.getQiNiuToken();
       }
 
@@ -193,15 +193,15 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
       }
    }
 
-   final class TokenFailureCallback extends k implements c.e.a.b_2 {
+   final class TokenFailureCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       @Override
       public Object invoke(Object message) {
          this.onTokenFailed((String)message);
-         return x.aiN;
+         return Unit.INSTANCE;
       }
 
       public final void onTokenFailed(String message) {
-         j.g(message, "s");
+         Intrinsics.checkParameterIsNotNull(message, "s");
          Logs.log$default("get qiniu token fail :" + message, null, 2, null);
          BaseSelectImgPresenter.this.uploadError();
       }
@@ -211,17 +211,17 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
       }
    }
 
-   final class TokenSuccessCallback extends k implements c.e.a.b_2 {
+   final class TokenSuccessCallback extends Lambda implements kotlin.jvm.functions.Function1 {
       private final ArrayList<String> pathList;
 
       @Override
       public Object invoke(Object bean) {
          this.onTokenReceived((QiNiuBean)bean);
-         return x.aiN;
+         return Unit.INSTANCE;
       }
 
       public final void onTokenReceived(QiNiuBean qiniuBean) {
-         j.g(qiniuBean, "qiniuBean");
+         Intrinsics.checkParameterIsNotNull(qiniuBean, "qiniuBean");
          if(qiniuBean.getStatus()) {
             BaseSelectImgPresenter.access$uploadList(BaseSelectImgPresenter.this, qiniuBean.getData().getToken(), this.pathList);
          } else {

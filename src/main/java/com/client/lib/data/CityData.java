@@ -1,6 +1,6 @@
 package com.client.lib.data;
 
-import c.j.n;
+import kotlin.text.StringsKt;
 
 import com.client.lib.application.BaseApplication;
 import com.client.lib.event.CityBean;
@@ -52,7 +52,7 @@ public final class CityData {
         ArrayList cityList = getMCityBeanList();
         Collection matched = new ArrayList();
         for (Object obj : cityList) {
-            if (n.b((CharSequence) ((CityBean) obj).getName(), (CharSequence) name, false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) ((CityBean) obj).getName(), (CharSequence) name, false)) {
                 matched.add(obj);
             }
         }
@@ -64,7 +64,7 @@ public final class CityData {
         ArrayList allCities = getMCityBeanList();
         Collection fallback = new ArrayList();
         for (Object obj2 : allCities) {
-            if (n.b((CharSequence) ((CityBean) obj2).getName(), (CharSequence) "北京", false, 2, (Object) null)) {
+            if (StringsKt.contains((CharSequence) ((CityBean) obj2).getName(), (CharSequence) "北京", false)) {
                 fallback.add(obj2);
             }
         }

@@ -1,9 +1,9 @@
 package org.greenrobot.eventbus.a;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface a_2 {
-    l[] acE();
+    SubscriberMethod[] acE();
 
     Class<?> acD();
 
