@@ -167,7 +167,7 @@ object LivenessConfig {
         mView: T,
         callback: LivenessCallBack
     ) {
-        com.megvii.meglive_sdk.i.a_2.sC().a(
+        com.megvii.meglive_sdk.manager.MegLiveManager.getInstance().preDetect(
             context,
             bizToken,
             PreLivenessCallbackAdapter(
@@ -197,7 +197,7 @@ object LivenessConfig {
         mView: T,
         callback: LivenessCallBack
     ) {
-        com.megvii.meglive_sdk.i.a_2.sC().a(
+        com.megvii.meglive_sdk.manager.MegLiveManager.getInstance().startDetect(
             DetectLivenessCallbackAdapter(
                 sign,
                 bizToken,
