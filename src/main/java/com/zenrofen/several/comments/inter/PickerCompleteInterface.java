@@ -1,0 +1,7 @@
+package com.zenrofen.several.comments.inter;
+
+import java.util.ArrayList;
+
+public interface PickerCompleteInterface {
+    void onComlete(ArrayList<String> pathList);
+}
