@@ -1,6 +1,6 @@
 package com.zenrofen.several.ui;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,6 @@ import com.zenrofen.several.model.MediaEntity;
 import com.zenrofen.several.model.rxbus.RxBus;
 import com.zenrofen.several.utils.Jumper;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -32,7 +31,7 @@ public class SeveralPreviewActivity extends PickerBaseActivity {
         int position = getIntent().getIntExtra(Jumper.EXTRA_POSITION, 0);
 
         ImageView ivPreview = findViewById(R.id.ivPreview);
-        ivPreview.setImageURI(Uri.fromFile(new File(all.get(position).getLocalPath())));
+        ivPreview.setImageBitmap(BitmapFactory.decodeFile(all.get(position).getLocalPath()));
 
         findViewById(R.id.btnPreviewCancel).setOnClickListener(new View.OnClickListener() {
             @Override
