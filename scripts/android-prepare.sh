@@ -13,7 +13,7 @@
 #     DEBUG=true, APPLICATION_ID, BUILD_TYPE, FLAVOR, VERSION_CODE/NAME from the manifest.
 #
 # Environment (set in pom.xml): AAPT FRAMEWORK_RES MANIFEST APP_RES APP_ASSETS
-#   AAR_FILES AAR_DIR CLASSES_DIR GEN_DIR OUT_APK TEST_TMP_DIR
+#   AAR_FILES AAR_DIR CLASSES_DIR GEN_DIR OUT_APK TEST_TMP_DIR OWN_PACKAGES
 set -euo pipefail
 
 AAPT=${AAPT:-aapt}
@@ -63,7 +63,9 @@ for dir in "$AAR_DIR"/*/; do
 done
 
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$app_pkg" | paste -sd: -)
+# the app's own library packages (OWN_PACKAGES, colon-separated) get the same R as the app
+IFS=: read -r -a own <<< "${OWN_PACKAGES:-}"
+extra=$(printf '%s\n' "${pkgs[@]}" "${own[@]}" | grep -v '^$' | sort -u | grep -vx "$app_pkg" | paste -sd: -)
 
 asset_args=()
 [ -d "$APP_ASSETS" ] && asset_args=(-A "$APP_ASSETS")

@@ -3,7 +3,7 @@ package org.calralio;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.app.repair.RepairCatalog;
+import com.client.defaults.utils.RepairCatalog;
 
 public class ObserverList implements RepairCatalogReceiver {
     private List<RepairCatalog> items = new ArrayList<>();

@@ -114,7 +114,7 @@ public abstract class DefaultBaseActivity<V extends com.client.lib.base.IBaseVie
      */
     public final boolean checkToLogin() {
         // True means the login page was opened and the caller should not go on.
-        if (!AppConstants.INSTANCE.isLogin()) {
+        if (!AppConstants.preferences.isLogin()) {
             // Mask 2 leaves the second navigation argument at its default.
             AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPath().getLogin(), null, 2, null);
             return true;

@@ -13,7 +13,7 @@ public abstract class DefaultBaseFragment<V extends com.client.lib.base.IBaseVie
      */
     public final boolean checkToLogin() {
         // True means the login page was opened and the caller should not go on.
-        if (!AppConstants.INSTANCE.isLogin()) {
+        if (!AppConstants.preferences.isLogin()) {
             AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPath().getLogin(), null, 2, null);
             return true;
         }

@@ -20,7 +20,7 @@ import com.client.defaults.ui.widget.LoadingDialog;
 import com.client.defaults.ui.widget.ProgressWebView;
 import com.client.lib.api.ApiConfig;
 import com.client.lib.base.BaseH5Acticity;
-import com.client.lib.base.ImageUploadPresenter;
+import com.client.lib.base.BaseSelectImgPresenter;
 import com.client.lib.data.AndroidExtKt;
 import com.client.lib.data.AppHelperKt;
 import com.client.lib.settings.AppConstants;
@@ -180,7 +180,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
 
     public final void selectImg(int i) {
         // The mask 2 leaves the second parameter of startSelectImage at its default.
-        ImageUploadPresenter.startSelectImage$default((DefaultH5BasePresenter) getPresenter(), i, null, 2, null);
+        BaseSelectImgPresenter.startSelectImage$default((DefaultH5BasePresenter) getPresenter(), i, null, 2, null);
     }
 
     public void loadMyUrl(String str) {

@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import com.client.defaults.base.DefaultBaseH5ViewActivity;
 import com.client.defaults.event.OnWxPayResultEvent;
-import com.client.lib.interation.BaseJsCallBackInteration;
+import com.client.lib.callback.BaseJsCallBack;
 import com.client.lib.prefs.UserPreferences;
 import com.client.lib.util.Logs;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Jscallback 回调放这里---原生界面响应后回调给H5
  */
-public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends BaseJsCallBackInteration<T> {
+public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends BaseJsCallBack<T> {
 
 	public JsCallBackInteration(T mActivity) {
 		super(mActivity);

@@ -65,7 +65,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
             public Observable<ApiResponse> invoke(APIService receiver) {
                 String id = BankCardListPresenter.this.getView().getSelectedCard().getId();
                 // 2 is the mask of parameters left at their default values
-                return APIService.DefaultImpls.deleteBankCard$default(receiver, id == null ? "" : id, null, 2, null);
+                return APIService.DefaultImpls.deleteCardBinding$default(receiver, id == null ? "" : id, null, 2, null);
             }
 
             DeleteRequest() {

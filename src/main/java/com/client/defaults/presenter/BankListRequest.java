@@ -16,7 +16,7 @@ final class BankListRequest extends Lambda implements Function1<APIService, Obse
     @Override
     public Observable<BankInfoListBean> invoke(APIService receiver) {
         // 7 is the mask of parameters left at their default values
-        return APIService.DefaultImpls.getBankCardList$default(receiver, null, null, null, 7, null);
+        return APIService.DefaultImpls.getBankList$default(receiver, null, null, null, 7, null);
     }
     
     BankListRequest() {

@@ -77,7 +77,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
             @Override
             public Observable<OwnManagerLoadLandResBean> invoke(APIService receiver) {
                 // 5 is the mask of parameters left at their default values
-                return APIService.DefaultImpls.getOwnManagerList$default(receiver, null, ContactsPresenter.this.getView().getManagerQuery(), 0, 5, null);
+                return APIService.DefaultImpls.getLoadlandOwnManager$default(receiver, null, ContactsPresenter.this.getView().getManagerQuery(), 0, 5, null);
             }
 
             UserManagersRequest() {

@@ -1,6 +1,6 @@
 package com.client.defaults.presenter;
 
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.event.UserInfoBean;
 
 import io.reactivex.Observable;
@@ -20,12 +20,12 @@ final class LoginRequestFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-       return  this.appLogin((ApiService) o);
+       return  this.appLogin((APIService) o);
     }
 
 
-    public final Observable<UserInfoBean> appLogin(ApiService api) {
-        return ApiService.DefaultImpls.appLogin$default(api,
+    public final Observable<UserInfoBean> appLogin(APIService api) {
+        return APIService.DefaultImpls.appLogin$default(api,
                 this.username,this.pwd,null,null,null,null,null,124,null);
     }
 }

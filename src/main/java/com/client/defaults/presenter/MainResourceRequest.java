@@ -27,7 +27,7 @@ final  class MainResourceRequest
   
   public final Observable<MainResourceResBean> requestMainResource(APIService paramAPIService)
   {
-    return APIService.DefaultImpls.getMainSourceListRX$default(paramAPIService, UserSettings.INSTANCE.getLocation().getLat(),
+    return APIService.DefaultImpls.getMainSourceList$default(paramAPIService, UserSettings.INSTANCE.getLocation().getLat(),
         UserSettings.INSTANCE.getLocation().getLon(), null, 4, null);
   }
 }

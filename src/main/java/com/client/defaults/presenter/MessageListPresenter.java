@@ -2,7 +2,7 @@ package com.client.defaults.presenter;
 
 import com.client.defaults.viewInterface.ImessageListView;
 import com.client.lib.api.APIService;
-import com.client.lib.api.APIService.ApiServiceDefaultImpls;
+import com.client.lib.api.APIService.DefaultImpls;
 import com.client.lib.base.BasePresenter;
 import com.client.lib.data.RequestUtilsKt;
 import com.client.lib.event.BaseStatusResBean;
@@ -46,7 +46,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
         public final Observable<MessageListResBean> request(APIService receiver) {
             // Mask 38 = 2 + 4 + 32 leaves the second, third and sixth arguments at their defaults,
             // so the two nulls and the 0 here are never used.
-            return ApiServiceDefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), MessageListPresenter.getView(this.presenter).getNextPageNo(), 0, 38, null);
+            return DefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), MessageListPresenter.getView(this.presenter).getNextPageNo(), 0, 38, null);
         }
     }
 
@@ -137,7 +137,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
                 String name = MessageListPresenter.getView(this.presenter).getMsgType().name();
                 // Mask 6 = 2 + 4 defaults only the two nulls; type, flag and id are all sent as
                 // given.
-                return ApiServiceDefaultImpls.deleteMsg$default(receiver, userId, null, null, name, this.isDelAll, this.msgId, 6, null);
+                return DefaultImpls.deleteMsg$default(receiver, userId, null, null, name, this.isDelAll, this.msgId, 6, null);
             }
         }
 
@@ -222,7 +222,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             public final Observable<BaseStatusResBean> request(APIService receiver) {
                 // Mask 6 defaults the two nulls; the type comes from the view when the request
                 // runs.
-                return ApiServiceDefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), 6, null);
+                return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), 6, null);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.client.defaults.presenter;
 
 import com.client.lib.api.APIService;
-import com.client.lib.api.APIService.ApiServiceDefaultImpls;
+import com.client.lib.api.APIService.DefaultImpls;
 import com.client.lib.event.BaseStatusResBean;
 import com.client.lib.settings.AppConstants;
 
@@ -28,6 +28,6 @@ final class NoReadCountRequest extends Lambda implements Function1<APIService, O
     public final Observable<BaseStatusResBean> requestNoReadCount(APIService receiver) {
         // Mask 6 defaults the two nulls. The type goes out as an empty string rather than a
         // MessageType name.
-        return ApiServiceDefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, "", 6, null);
+        return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, "", 6, null);
     }
 }

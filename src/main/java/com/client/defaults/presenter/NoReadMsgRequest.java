@@ -1,7 +1,7 @@
 package com.client.defaults.presenter;
 
 import com.client.lib.api.APIService;
-import com.client.lib.api.APIService.ApiServiceDefaultImpls;
+import com.client.lib.api.APIService.DefaultImpls;
 import com.client.lib.event.MsgNoReadResBean;
 
 import io.reactivex.Observable;
@@ -27,6 +27,6 @@ final class NoReadMsgRequest extends Lambda implements Function1<APIService, Obs
     public final Observable<MsgNoReadResBean> requestNoReadMsg(APIService receiver) {
         // Mask 7 = 1 + 2 + 4 defaults all three arguments, so unlike the other requests no user id
         // is passed explicitly.
-        return ApiServiceDefaultImpls.getMsgNoCount$default(receiver, null, null, null, 7, null);
+        return DefaultImpls.getMsgNoCount$default(receiver, null, null, null, 7, null);
     }
 }

@@ -1,6 +1,6 @@
 package com.client.defaults.presenter;
 
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.data.AppHelperKt;
 import com.client.lib.event.RegisterBean;
 import com.client.lib.event.UserRegisterResBean;
@@ -21,10 +21,10 @@ final class RegisterRequestFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        return this.userRegister((ApiService) o);
+        return this.userRegister((APIService) o);
     }
 
-    public final Observable<UserRegisterResBean> userRegister(ApiService apiService) {
+    public final Observable<UserRegisterResBean> userRegister(APIService apiService) {
         RequestBody requestBody = AppHelperKt.getRequestJson(bean);
         return apiService.userRegister(requestBody);
     }

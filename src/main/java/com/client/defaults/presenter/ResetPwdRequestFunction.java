@@ -1,6 +1,6 @@
 package com.client.defaults.presenter;
 
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.data.AppHelperKt;
 import com.client.lib.event.ResetPwdBean;
 import com.client.lib.event.ResetPwdResBean;
@@ -21,10 +21,10 @@ final class ResetPwdRequestFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        return this.resetPwd((ApiService) o);
+        return this.resetPwd((APIService) o);
     }
 
-    public final Observable<ResetPwdResBean> resetPwd(ApiService apiService) {
+    public final Observable<ResetPwdResBean> resetPwd(APIService apiService) {
         RequestBody requestBody = AppHelperKt.getRequestJson(bean);
         return apiService.resetPwd(requestBody);
     }

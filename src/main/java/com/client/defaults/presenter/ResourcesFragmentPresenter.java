@@ -1,6 +1,6 @@
 package com.client.defaults.presenter;
 
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.base.BasePresenter;
 import com.client.lib.data.RequestUtilsKt;
 import com.client.lib.event.ResourceListResBean;
@@ -108,11 +108,11 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
 
         @Override
         public Object invoke(Object o) {
-            return this.getResourceList((ApiService) o);
+            return this.getResourceList((APIService) o);
         }
 
-        public final Observable<ResourceListResBean> getResourceList(ApiService apiService) {
-            return ApiService.DefaultImpls.getResourceList$default(apiService,
+        public final Observable<ResourceListResBean> getResourceList(APIService apiService) {
+            return APIService.DefaultImpls.getSourceList$default(apiService,
                     ((StringBuilder) tagsBuilder.element).length() == 0 ? null
                     : ((StringBuilder) tagsBuilder.element).toString(), (Integer) radius.element, (Integer) pageNo.element,
                     getPresenter().getAddress(), getPresenter().getResourceType(), getPresenter().getRentType(),

@@ -23,7 +23,7 @@ public final class SearchPresenter extends BasePresenter<ISearchView> {
         final Double lon = Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), AppConstants.preferences.getLocatedCity().getCode())
                 ? Double.valueOf(AppConstants.preferences.getCurrentCity().getLon()) : null;
         RequestUtilsKt.goRequest(this, true,
-                (APIService api) -> APIService.DefaultImpls.getResourceList(api, null, null, null,
+                (APIService api) -> APIService.DefaultImpls.getSourceList$default(api, null, null, null,
                         requireView().getSearchString(), requireView().getPageNo(), "",
                         AppConstants.preferences.getCurrentCity().getProvinceCode(),
                         AppConstants.preferences.getCurrentCity().getCode(), null,

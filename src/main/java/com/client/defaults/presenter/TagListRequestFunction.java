@@ -1,6 +1,6 @@
 package com.client.defaults.presenter;
 
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.event.TagListResBean;
 
 import io.reactivex.Observable;
@@ -17,10 +17,10 @@ final class TagListRequestFunction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        return invoke((ApiService) o);
+        return invoke((APIService) o);
     }
 
-    public final Observable<TagListResBean> invoke(ApiService it) {
+    public final Observable<TagListResBean> invoke(APIService it) {
         return it.getSourceTagList();
     }
 }

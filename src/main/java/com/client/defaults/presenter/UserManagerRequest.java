@@ -16,7 +16,7 @@ final class UserManagerRequest extends Lambda implements Function1<APIService, O
     @Override
     public Observable<OwnManagerUserResBean> invoke(APIService receiver) {
         // 1 is the mask of parameters left at their default values
-        return APIService.DefaultImpls.getOwnManagerUsers$default(receiver, null, 1, null);
+        return APIService.DefaultImpls.getUsesOwnManager$default(receiver, null, 1, null);
     }
     
     UserManagerRequest() {

@@ -1,7 +1,7 @@
 package com.client.defaults.viewInterface;
 
 import com.client.defaults.event.LivenessSuccess;
-import com.client.lib.viewInterface.IBaseUpLoadImageViewH5;
+import com.client.lib.view.IBaseUpLoadImageViewH5;
 
 public interface IDefaultH5View extends IBaseUpLoadImageViewH5 {
     /**

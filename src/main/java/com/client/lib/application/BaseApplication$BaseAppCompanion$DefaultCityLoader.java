@@ -25,7 +25,7 @@ final class BaseApplication$BaseAppCompanion$DefaultCityLoader extends Lambda im
 
     public final void loadDefaultCity() {
         AppConstants.preferences.saveCity(CityData.getCity(BaseApplication.companion, "北京"));
-        if (Intrinsics.areEqual(AppConstants.preferences.getUserInfo().getCode(), "0")) {
+        if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0")) {
             AppConstants.preferences.saveCityInfo(CityData.getCity(BaseApplication.companion, "北京"));
         }
     }

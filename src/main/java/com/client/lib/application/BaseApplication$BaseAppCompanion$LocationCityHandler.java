@@ -34,7 +34,7 @@ final class BaseApplication$BaseAppCompanion$LocationCityHandler extends Lambda 
         city2.setLat(location.getLatitude());
         city2.setLon(location.getLongitude());
         AppConstants.preferences.saveCity(city2);
-        if (Intrinsics.areEqual(AppConstants.preferences.getUserInfo().getCode(), "0") || Intrinsics.areEqual(AppConstants.preferences.getUserInfo().getCode(), city2.getCode())) {
+        if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0") || Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), city2.getCode())) {
             AppConstants.preferences.saveCityInfo(city2);
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Metadata;
 
 import com.client.lib.api.ApiConfig;
-import com.client.lib.api.ApiService;
+import com.client.lib.api.APIService;
 import com.client.lib.api.BuildChannel;
 import com.client.lib.api.IApi;
 import com.client.lib.api.RequestUtils;
@@ -36,6 +36,10 @@ public abstract class BaseApplication extends Application {
     public static IApi mApiUrl;
 
     public static final BaseAppCompanion companion = new BaseAppCompanion(null);
+
+    public static final BaseAppCompanion Companion = companion;
+
+    public static Context appContext;
 
     private static final kotlin.properties.ReadWriteProperty backgroundContext = kotlin.properties.Delegates.INSTANCE.notNull();
 
@@ -83,6 +87,7 @@ public abstract class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        appContext = this;
         initViews();
         routerPath = getRouter();
         mToast = getIToast();
@@ -99,7 +104,7 @@ public abstract class BaseApplication extends Application {
         initTBS(context);
         Ikeys baseKeys = getBaseKeys();
         setAppKey(baseKeys.getAppKey());
-        UMengUtils.instance.initUmeng(baseKeys.getUmengAppKey(), baseKeys.getUmengChannel(), baseKeys.getUmengSecret());
+        UMengUtils.INSTANCE.initUmeng(baseKeys.getUmengSecret(), baseKeys.getUmengAliasType(), getPackageName());
         initRouter();
     }
 
@@ -127,6 +132,10 @@ public abstract class BaseApplication extends Application {
     public final void initTBS(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
         QbSdk.initX5Environment(context, new BaseApplication$TbsPreInitCallback());
+    }
+
+    public static void setBaseUrl(BuildChannel channel) {
+        companion.changeBaseUrl(channel);
     }
 
     public abstract void setAppKey(String appKey);
@@ -174,7 +183,7 @@ public abstract class BaseApplication extends Application {
             LocationHelper.instance.locate(BaseApplication$BaseAppCompanion$LocationCityHandler.INSTANCE, BaseApplication$BaseAppCompanion$DefaultCityLoader.INSTANCE);
         }
 
-        public final ApiService getApiService() {
+        public final APIService getApiService() {
             return ((BaseAppCompanion) this).getRequestService();
         }
 
@@ -184,13 +193,13 @@ public abstract class BaseApplication extends Application {
             ((BaseAppCompanion) this).setRequestService(RequestUtils.getApiService$default(RequestUtils.INSTANCE, null, 1, null));
         }
 
-        protected final void setRequestService(ApiService apiService) {
+        protected final void setRequestService(APIService apiService) {
             Intrinsics.checkParameterIsNotNull(apiService, "<set-?>");
             BaseApplication.getBackgroundContext().setValue(this, $$delegatedProperties[0], apiService);
         }
 
-        protected final ApiService getRequestService() {
-            return (ApiService) BaseApplication.getBackgroundContext().getValue(this, $$delegatedProperties[0]);
+        protected final APIService getRequestService() {
+            return (APIService) BaseApplication.getBackgroundContext().getValue(this, $$delegatedProperties[0]);
         }
 
         public BaseAppCompanion(DefaultConstructorMarker marker) {

@@ -52,6 +52,10 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
       this.mContextDelegate.setValue(this, $$delegatedProperties[1], context);
    }
 
+   public final T getPresenter() {
+      return this.getMPresenter();
+   }
+
    protected abstract T createPresenter();
 
    protected abstract void initDatas();
@@ -101,7 +105,7 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
    }
 
    @Override
-   public Object getView() {
+   public Object getRxStyle() {
       return this;
    }
 }

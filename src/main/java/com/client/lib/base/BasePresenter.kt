@@ -36,18 +36,28 @@ abstract class BasePresenter<T: IBaseView> {
         return mView
     }
 
+    fun getView(): T = mView
+
+    fun requireView(): T = mView
+
+    fun getPresenter(): T = mView
+
+    fun getActivityProvider() = getRxLifeActivityBean()
+
+    fun getFragmentProvider() = getRxLifeFragmentBean()
+
     /**
      * 获取与当前presenter关联的fragment
      */
     fun getRxLifeFragmentBean(): BaseFragment<*, *> {
-        return mView.getView() as BaseFragment<*, *>
+        return mView.getRxStyle() as BaseFragment<*, *>
     }
 
     /**
      * 获取与当前presenter关联的activity
      */
     fun getRxLifeActivityBean(): BaseActivity<*, *> {
-        return mView.getView() as BaseActivity<*, *>
+        return mView.getRxStyle() as BaseActivity<*, *>
     }
 
     /**
@@ -57,5 +67,7 @@ abstract class BasePresenter<T: IBaseView> {
         // Always posts, so body runs later even when called on the main thread.
         Handler(Looper.getMainLooper()).post { body.invoke() }
     }
+
+    fun runOnUiThread(body: () -> Unit) = runOnMainThread(body)
 
 }

@@ -74,7 +74,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
             Intrinsics.checkParameterIsNotNull(pathList, "pathList");
             BaseSelectImgPresenter.this.upLoad(pathList);
          }
-      })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getActivity(), count);
+      })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getCameraActivity(), count);
    }
 
    protected final void upLoad(ArrayList<String> pathList) {
@@ -85,7 +85,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
    protected final void uploadError() {
       if(this.isViewAttached()) {
          ((IUpLoadImageView)this.requireView()).hideLoading();
-         ((IUpLoadImageView)this.requireView()).onUploadError();
+         ((IUpLoadImageView)this.requireView()).onUpLoadImageError();
       }
 
    }
@@ -149,7 +149,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
                ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
             }
 
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadFinished((ArrayList)uploadedPaths.element);
+            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUpLoadImageComplete((ArrayList)uploadedPaths.element);
          }
 
          @Override
@@ -168,7 +168,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
          public void onImageUploaded(ImageUpLoadIndexBean bean) {
             Intrinsics.checkParameterIsNotNull(bean, "t");
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).showUploadedImage(bean.getIndex(), bean.getPath());
+            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadImageSuccess(bean.getIndex(), bean.getPath());
             ((ArrayList)uploadedPaths.element).add(bean.getPath());
          }
       }));

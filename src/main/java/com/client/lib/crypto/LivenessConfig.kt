@@ -3,7 +3,7 @@ package com.client.lib.crypto
 import android.annotation.SuppressLint
 import android.content.Context
 import com.client.lib.base.IBaseView
-import com.client.lib.data.runOnMainThread
+import com.client.lib.data.RequestUtilsKt.runOnMainThread
 import com.client.lib.event.LivenessDataBean
 import com.client.lib.event.LivenessResultBean
 import com.client.lib.util.Logs
@@ -82,7 +82,7 @@ object LivenessConfig {
      */
     private fun getSign(): String {
         val i = System.currentTimeMillis() / 1000.toLong()
-        val sign = RepairCatalog.appSign(
+        val sign = RepairCatalog.sign(
             API_KEY,
             SECRET,
             i,// 时间戳

@@ -1,3 +1,4 @@
+@file:JvmName("AndroidExtKt")
 package com.client.lib.data
 
 import android.annotation.TargetApi
@@ -156,7 +157,7 @@ fun Activity.setTinBarColorResource(color: Int = R.color.black) {
 fun Activity.setTopMargin(topMargin: Int) {
     val contentView = window.decorView.findViewById<View>(Window.ID_ANDROID_CONTENT)
     try {
-        (contentView.layoutParams as LinearLayout.LayoutParams).topMargin = topMargin
+        (contentView!!.layoutParams as LinearLayout.LayoutParams).topMargin = topMargin
     } catch (e: Exception) {
         Logs.e("setWindowTopMargin error!!!")
     }

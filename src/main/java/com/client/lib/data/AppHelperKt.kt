@@ -1,3 +1,4 @@
+@file:JvmName("AppHelperKt")
 package com.client.lib.data
 
 import android.Manifest
@@ -22,12 +23,15 @@ import com.google.gson.Gson
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 
 val appContext: Context
     get() = BaseApplication.appContext
+
+fun <T> Observable<T>.checkThreadNormal(): Observable<T> = RequestUtilsKt.checkThreadNormal(this)
 
 fun Activity.requestPermission(permission: String, granted: () -> Unit, disgranted: () -> Unit = {}) {
     // Neither callback runs for a finishing or destroyed activity.
@@ -39,7 +43,7 @@ fun Activity.requestPermission(permission: String, granted: () -> Unit, disgrant
                     granted()
                 } else {
                     disgranted()
-                    BaseApplication.showToast("请在设置里面开启相应权限，若无相应权限会影响使用")
+                    showToast("请在设置里面开启相应权限，若无相应权限会影响使用")
                 }
             }, {
                 it.printStackTrace()
@@ -76,11 +80,11 @@ fun Activity.getPhoneNum(): String {
 }
 
 fun <K : Any> K.showToast(text: String) {
-    BaseApplication.toastHelper.show(text)
+    BaseApplication.getToast2().show(text)
 }
 
 fun <K : Any> K.showSuccessToast(title: String,text: String) {
-    BaseApplication.toastHelper.showSuccess(title,text)
+    BaseApplication.getToast2().showSuccess(title,text)
 }
 
 /**
@@ -232,7 +236,7 @@ fun Context.getVertionName() = try {
     val pi = this.packageManager.getPackageInfo(this.packageName, 0)
     val versionCode = pi.versionCode
     // Null, empty or unreadable version names all give "1.0".
-    if (pi.versionName != null && pi.versionName.isNotEmpty()) pi.versionName else "1.0"
+    pi.versionName?.takeIf { it.isNotEmpty() } ?: "1.0"
 } catch (e: Exception) {
     "1.0"
 }

@@ -45,7 +45,7 @@ public final class RequestUtilsKt {
         Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
         Intrinsics.checkParameterIsNotNull(onError, "onError");
         // Bind the request to the lifecycle of the activity or fragment hosting the view
-        LifecycleTransformer lifecycleTransformer = presenter.getView().getViewContext() instanceof BaseActivity
+        LifecycleTransformer lifecycleTransformer = presenter.getView().getRxStyle() instanceof BaseActivity
                 ? presenter.getActivityProvider().bindToLifecycle()
                 : presenter.getFragmentProvider().bindToLifecycle();
         checkThreadAllMain(body.invoke(BaseApplication.Companion.getApiService()))
@@ -93,7 +93,7 @@ public final class RequestUtilsKt {
                                 AppHelperKt.showToast(BaseApplication.Companion, "登录过期，请重新登录");
                                 if (!AppConstants.preferences.isLoginExpired()) {
                                     AppConstants.preferences.setLoginExpired(true);
-                                    AppHelperKt.routerJump(BaseApplication.Companion.getAppManager().currentActivity(), null, 2, null);
+                                    AppHelperKt.routerJump(BaseApplication.getRouterPath().getLogin(), bundle -> Unit.INSTANCE);
                                 }
                             }
                         } catch (Exception e) {
@@ -102,6 +102,12 @@ public final class RequestUtilsKt {
                         }
                     }
                 });
+    }
+
+    public static final <T, K extends IBaseView, P extends BasePresenter<K>> void request(P presenter,
+            boolean isShowLoading, Function1<? super APIService, ? extends Observable<T>> body,
+            Function1<? super T, Unit> onSuccess, Function1<? super String, Unit> onError) {
+        goRequest(presenter, isShowLoading, body, onSuccess, onError);
     }
 
     public static final String getRequestErrorMsg(HttpException exception) throws IOException {

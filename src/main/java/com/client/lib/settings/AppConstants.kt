@@ -11,7 +11,7 @@ import com.google.gson.Gson
 
 interface AppConstants {
 
-    companion object PreferenceStore {
+    companion object preferences {
         private var USER_INFO = "USER_INFO"
         private var currentCityKey = "CURRENT_CITY"
         private var locationCityKey = "LOCATION_CITY"
@@ -133,6 +133,56 @@ interface AppConstants {
                     )
                 }
             }
+
+        var token: String
+            get() = userToken
+            set(value) {
+                userToken = value
+            }
+
+        fun setAccessToken(value: String) {
+            userToken = value
+        }
+
+        var isLoginExpired: Boolean
+            get() = SharedPreferencesUtils.get(BaseApplication.appContext, "IS_LOGIN_EXPIRED", false) as Boolean
+            set(value) = SharedPreferencesUtils.put(BaseApplication.appContext, "IS_LOGIN_EXPIRED", value)
+
+        fun setNeedLogin(value: Boolean) {
+            isLoginExpired = value
+        }
+
+        fun setUserInfo(value: UserInfoBean) {
+            userInfoBean = value
+        }
+
+        var city: CityBean
+            get() = currentCity
+            set(value) {
+                currentCity = value
+            }
+
+        val selectedCity: CityBean
+            get() = currentCity
+
+        fun getSelectCity() = currentCity
+
+        fun saveCityInfo(value: CityBean) {
+            currentCity = value
+        }
+
+        val location: CityBean
+            get() = locationCity
+
+        val locatedCity: CityBean
+            get() = locationCity
+
+        val locationBean: CityBean
+            get() = locationCity
+
+        fun saveCity(value: CityBean) {
+            locationCity = value
+        }
 
         var lastSendIndentifyCode:Long
             get() = lastSendIndentifyCodeValue

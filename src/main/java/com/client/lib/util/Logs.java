@@ -33,6 +33,36 @@ public final class Logs {
         }
     }
     
+    public static void error(java.lang.String msg, java.lang.String tag) {
+        e(msg, tag);
+    }
+
+    public static final void e(java.lang.String msg) {
+        e(msg, "LOG_TAG");
+    }
+
+    public static void info(java.lang.String msg) {
+        i(msg, "LOG_TAG");
+    }
+
+    public static void info$default(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
+        info(msg, tag, i, obj);
+    }
+
+    public static void log(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
+        error(msg, tag, i, obj);
+    }
+
+    public static void log$default(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
+        error(msg, tag, i, obj);
+    }
+
+    public static void debug(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
+        if (debugEnabled) {
+            Log.d((i & 2) != 0 ? "LOG_TAG" : tag, msg);
+        }
+    }
+    
     private Logs() {
         super();
     }

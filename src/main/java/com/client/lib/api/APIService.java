@@ -68,7 +68,7 @@ import retrofit2.http.Query;
         "sendIndentifyCode", "Lcom/client/lib/event/IndentifyCodeBean;", "verificationCodeDTO", "sendUserRegisterCode",
         "upLoadPayLog", "Lcom/client/lib/event/AliPayLogBackBean;", "logString", "uploadFeedBack", "userRegister",
         "Lcom/client/lib/event/UserRegisterResBean;", "fastRegistrationDTO", "CustomerBaseLibrary_release"})
-public interface ApiService {
+public interface APIService {
     @HTTP(hasBody = true, method = "DELETE", path = "finance/api/v1/personnel/{personnelId}/bank/card/auto")
     Observable<ApiResponse> closeBankCardAuto(@Body RequestBody requestBody, @Path("personnelId") String personnelId);
 
@@ -180,7 +180,7 @@ public interface ApiService {
     @Metadata(mv = {1, 1, 11})
     public static final class DefaultImpls {
         @GET("search/api/v1/personal/appHouse/houseList")
-        public static Observable getSourceList$default(ApiService apiService, String tagList, Integer maxPrice, Integer minPrice, String address, int pageNo, String rentType, String provinceCode, String cityCode, String townCode, Double lat, Double lon, double distance, String subway, int pageSize, int mask, Object handler) {
+        public static Observable getSourceList$default(APIService apiService, String tagList, Integer maxPrice, Integer minPrice, String address, int pageNo, String rentType, String provinceCode, String cityCode, String townCode, Double lat, Double lon, double distance, String subway, int pageSize, int mask, Object handler) {
             if (handler == null) {
                 String empty = "";
                 String resolvedRentType = (mask & 32) != 0 ? empty : rentType;
@@ -200,7 +200,7 @@ public interface ApiService {
         }
 
         @GET("search/api/v1/personal/appHouse/user/houseList")
-        public static Observable getMainSourceList$default(ApiService apiService, double lat, double lon, String cityCode, int mask, Object handler) {
+        public static Observable getMainSourceList$default(APIService apiService, double lat, double lon, String cityCode, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 4) != 0) {
                     cityCode = AppConstants.preferences.getLocation().getCode();
@@ -211,7 +211,7 @@ public interface ApiService {
         }
 
         @GET("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/notice_list")
-        public static Observable getMessageList$default(ApiService apiService, String userId, String productId, String channelId, String type, int pageNo, int pageSize, int mask, Object handler) {
+        public static Observable getMessageList$default(APIService apiService, String userId, String productId, String channelId, String type, int pageNo, int pageSize, int mask, Object handler) {
             if (handler == null) {
                 return apiService.getMessageList((mask & 1) != 0 ? "" : userId, (mask & 2) != 0 ? ApiConfig.INSTANCE.getProductId() : productId, (mask & 4) != 0 ? ApiConfig.INSTANCE.getChannelId() : channelId, type, (mask & 16) != 0 ? 0 : pageNo, (mask & 32) != 0 ? 15 : pageSize);
             }
@@ -220,7 +220,7 @@ public interface ApiService {
 
         @FormUrlEncoded
         @POST("uaa/oauth/token")
-        public static Observable appLogin$default(ApiService apiService, String loginName, String loginPassword, String grantType, String clientSecret, String companyId, String scope, String clientId, int mask, Object handler) {
+        public static Observable appLogin$default(APIService apiService, String loginName, String loginPassword, String grantType, String clientSecret, String companyId, String scope, String clientId, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appLogin");
             }
@@ -229,7 +229,7 @@ public interface ApiService {
 
         @FormUrlEncoded
         @POST("uaa/oauth/token")
-        public static Observable appLoginSms$default(ApiService apiService, String loginName, String code, String type, String grantType, String clientSecret, String companyId, String scope, String clientId, int mask, Object handler) {
+        public static Observable appLoginSms$default(APIService apiService, String loginName, String code, String type, String grantType, String clientSecret, String companyId, String scope, String clientId, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appLoginSms");
             }
@@ -237,7 +237,7 @@ public interface ApiService {
         }
 
         @GET("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/del")
-        public static Observable deleteMsg$default(ApiService apiService, String userId, String productId, String channelId, String type, boolean isAll, String id, int mask, Object handler) {
+        public static Observable deleteMsg$default(APIService apiService, String userId, String productId, String channelId, String type, boolean isAll, String id, int mask, Object handler) {
             if (handler == null) {
                 return apiService.deleteMsg((mask & 1) != 0 ? "" : userId, (mask & 2) != 0 ? ApiConfig.INSTANCE.getProductId() : productId, (mask & 4) != 0 ? ApiConfig.INSTANCE.getChannelId() : channelId, type, (mask & 16) != 0 ? false : isAll, (mask & 32) != 0 ? "" : id);
             }
@@ -245,7 +245,7 @@ public interface ApiService {
         }
 
         @GET("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/count")
-        public static Observable getMsgNoCount$default(ApiService apiService, String userId, String productId, String channelId, int mask, Object handler) {
+        public static Observable getMsgNoCount$default(APIService apiService, String userId, String productId, String channelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     userId = AppConstants.preferences.getUserId();
@@ -262,7 +262,7 @@ public interface ApiService {
         }
 
         @POST("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/umeng/regist")
-        public static Observable registUmeng$default(ApiService apiService, String productId, String channelId, String userId, String deviceType, int mask, Object handler) {
+        public static Observable registUmeng$default(APIService apiService, String productId, String channelId, String userId, String deviceType, int mask, Object handler) {
             if (handler == null) {
                 return apiService.registUmeng((mask & 1) != 0 ? ApiConfig.INSTANCE.getProductId() : productId, (mask & 2) != 0 ? ApiConfig.INSTANCE.getChannelId() : channelId, (mask & 4) != 0 ? AppConstants.preferences.getUserId() : userId, (mask & 8) != 0 ? "ANDROID" : deviceType);
             }
@@ -270,7 +270,7 @@ public interface ApiService {
         }
 
         @GET("finance/api/v1/personnel/{personnelId}/bank/card")
-        public static Observable getBankList$default(ApiService apiService, String personnelId, String companyId, String cardId, int mask, Object handler) {
+        public static Observable getBankList$default(APIService apiService, String personnelId, String companyId, String cardId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -288,7 +288,7 @@ public interface ApiService {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("finance/api/v1/personnel/{personnelId}/bank/card/binding")
-        public static Observable bankBingdingReserve$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable bankBingdingReserve$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -300,7 +300,7 @@ public interface ApiService {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("finance/api/v1/personnel/{personnelId}/bank/card")
-        public static Observable bankBingding$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable bankBingding$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -311,7 +311,7 @@ public interface ApiService {
         }
 
         @DELETE("finance/api/v1/personnel/{personnelId}/bank/card/{cardId}")
-        public static Observable deleteCardBinding$default(ApiService apiService, String cardId, String personnelId, int mask, Object handler) {
+        public static Observable deleteCardBinding$default(APIService apiService, String cardId, String personnelId, int mask, Object handler) {
             if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: deleteCardBinding");
             } else if ((mask & 2) != 0) {
@@ -321,7 +321,7 @@ public interface ApiService {
         }
 
         @GET("finance/api/v1/personnel/{personnelId}/bank/card/auto")
-        public static Observable getBankCardAuto$default(ApiService apiService, String personnelId, int mask, Object handler) {
+        public static Observable getBankCardAuto$default(APIService apiService, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -333,7 +333,7 @@ public interface ApiService {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("finance/api/v1/personnel/{personnelId}/bank/card/auto")
-        public static Observable openBankCardAuto$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable openBankCardAuto$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -344,7 +344,7 @@ public interface ApiService {
         }
 
         @HTTP(hasBody = true, method = "DELETE", path = "finance/api/v1/personnel/{personnelId}/bank/card/auto")
-        public static Observable closeBankCardAuto$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable closeBankCardAuto$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -355,7 +355,7 @@ public interface ApiService {
         }
 
         @PATCH("outhouse/api/v1/outhouse/user/{userId}/contract/{contractId}/living")
-        public static Observable compareLiveness$default(ApiService apiService, String contractId, String userId, String bestImgUrl, int mask, Object handler) {
+        public static Observable compareLiveness$default(APIService apiService, String contractId, String userId, String bestImgUrl, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     userId = AppConstants.preferences.getUserId();
@@ -366,7 +366,7 @@ public interface ApiService {
         }
 
         @GET("search/api/v1/personal/{personnelId}/outhouse/repair")
-        public static Observable getContractList$default(ApiService apiService, String personnelId, int mask, Object handler) {
+        public static Observable getContractList$default(APIService apiService, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -378,7 +378,7 @@ public interface ApiService {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("rear/api/v1/personnel/{personnelId}/repair")
-        public static Observable createRepair$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable createRepair$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -389,7 +389,7 @@ public interface ApiService {
         }
 
         @GET("rear/api/v1/personnel/{personnelId}/repair/list")
-        public static Observable getRepairList$default(ApiService apiService, String personnelId, int pageNo, int pageSize, int mask, Object handler) {
+        public static Observable getRepairList$default(APIService apiService, String personnelId, int pageNo, int pageSize, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -400,7 +400,7 @@ public interface ApiService {
         }
 
         @GET("inhouse/api/v1/personnel/{personnelId}/contract/houseManger")
-        public static Observable getLoadlandOwnManager$default(ApiService apiService, String personnelId, int pageNo, int pageSize, int mask, Object handler) {
+        public static Observable getLoadlandOwnManager$default(APIService apiService, String personnelId, int pageNo, int pageSize, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -411,7 +411,7 @@ public interface ApiService {
         }
 
         @GET("outhouse/api/v1/outhouse/contract/{personnelId}/houseKeeper/list")
-        public static Observable getUsesOwnManager$default(ApiService apiService, String personnelId, int mask, Object handler) {
+        public static Observable getUsesOwnManager$default(APIService apiService, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 1) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -423,7 +423,7 @@ public interface ApiService {
 
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         @POST("rear/api/v1/personnel/{personnelId}/complain")
-        public static Observable uploadFeedBack$default(ApiService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
+        public static Observable uploadFeedBack$default(APIService apiService, RequestBody requestBody, String personnelId, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     personnelId = AppConstants.preferences.getUserId();
@@ -434,7 +434,7 @@ public interface ApiService {
         }
 
         @GET("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/read")
-        public static Observable readMsgList$default(ApiService apiService, String userId, String productId, String channelId, String type, int mask, Object handler) {
+        public static Observable readMsgList$default(APIService apiService, String userId, String productId, String channelId, String type, int mask, Object handler) {
             if (handler == null) {
                 if ((mask & 2) != 0) {
                     productId = ApiConfig.INSTANCE.getProductId();

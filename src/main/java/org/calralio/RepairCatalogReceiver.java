@@ -1,0 +1,10 @@
+package org.calralio;
+
+import com.client.defaults.utils.RepairCatalog;
+
+/**
+ * Receives repair catalogs.
+ */
+public interface RepairCatalogReceiver {
+    void add(RepairCatalog item);
+}
