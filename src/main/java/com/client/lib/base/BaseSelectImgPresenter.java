@@ -24,7 +24,7 @@ import com.client.lib.view.IUpLoadImageView;
 import com.zenrofen.several.SeveralImagePicker;
 import com.zenrofen.several.comments.inter.PickerCompleteInterface;
 import com.zenrofen.several.model.SelectMode;
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -74,7 +74,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
             Intrinsics.checkParameterIsNotNull(pathList, "pathList");
             BaseSelectImgPresenter.this.upLoad(pathList);
          }
-      })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getActivity(), count);
+      })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getCameraActivity(), count);
    }
 
    protected final void upLoad(ArrayList<String> pathList) {
@@ -85,7 +85,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
    protected final void uploadError() {
       if(this.isViewAttached()) {
          ((IUpLoadImageView)this.requireView()).hideLoading();
-         ((IUpLoadImageView)this.requireView()).onUploadError();
+         ((IUpLoadImageView)this.requireView()).onUpLoadImageError();
       }
 
    }
@@ -97,7 +97,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          @Override
          public final void subscribe(ObservableEmitter<ImageUpLoadIndexBean> emitter) throws Exception {
             Intrinsics.checkParameterIsNotNull(emitter, "e");
-            Configuration configuration = (new Configuration.Builder()).zone((Zone)AutoZone.autoZone).build();
+            Configuration configuration = (new Configuration.Builder()).zone((Zone)new FixedZone(new String[]{java.net.URI.create(com.client.lib.api.ApiConfig.INSTANCE.getBaseUrl()).getAuthority()})).build();
             UploadManager manager = new UploadManager(configuration);
             int index = 0;
             Iterator iterator = pathList.iterator();
@@ -149,7 +149,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
                ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
             }
 
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadFinished((ArrayList)uploadedPaths.element);
+            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUpLoadImageComplete((ArrayList)uploadedPaths.element);
          }
 
          @Override
@@ -168,7 +168,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
          public void onImageUploaded(ImageUpLoadIndexBean bean) {
             Intrinsics.checkParameterIsNotNull(bean, "t");
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).showUploadedImage(bean.getIndex(), bean.getPath());
+            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadImageSuccess(bean.getIndex(), bean.getPath());
             ((ArrayList)uploadedPaths.element).add(bean.getPath());
          }
       }));
