@@ -70,7 +70,7 @@ public abstract class DefaultBaseActivity<V extends com.client.lib.base.IBaseVie
             backView.setImageResource(R.drawable.icon_back_black);
             titleView.setTextColor(getResources().getColor(R.color.color_333));
             // The light status bar is set only for the white toolbar, using its default argument.
-            AndroidExtKt.setLightStatusBar$default(this, 0, 1, null);
+            AndroidExtKt.setLightStatusBar(this);
         } else if (bgType == TOOL_BLUE_BG) {
             if (toolbarLayout != null) {
                 toolbarLayout.setBackgroundColor(getResources().getColor(R.color.main_blue));
@@ -116,7 +116,7 @@ public abstract class DefaultBaseActivity<V extends com.client.lib.base.IBaseVie
         // True means the login page was opened and the caller should not go on.
         if (!AppConstants.preferences.isLogin()) {
             // Mask 2 leaves the second navigation argument at its default.
-            AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPath().getLogin(), null, 2, null);
+            AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getLogin(), bundle -> kotlin.Unit.INSTANCE);
             return true;
         }
         return false;

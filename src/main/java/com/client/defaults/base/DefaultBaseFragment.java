@@ -14,7 +14,7 @@ public abstract class DefaultBaseFragment<V extends com.client.lib.base.IBaseVie
     public final boolean checkToLogin() {
         // True means the login page was opened and the caller should not go on.
         if (!AppConstants.preferences.isLogin()) {
-            AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPath().getLogin(), null, 2, null);
+            AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getLogin(), bundle -> kotlin.Unit.INSTANCE);
             return true;
         }
         return false;

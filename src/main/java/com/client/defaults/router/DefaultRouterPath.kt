@@ -9,3 +9,6 @@ import com.client.lib.application.BaseApplication
  */
 val defaultRouterPath: RouterDefaultPath
     get() = BaseApplication.getRouterPath() as RouterDefaultPath
+
+@JvmName("routerDefaultPath")
+fun getDefaultRouterPath(): RouterDefaultPath = defaultRouterPath

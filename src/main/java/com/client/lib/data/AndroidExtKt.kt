@@ -152,6 +152,17 @@ fun Activity.setTinBarColorResource(color: Int = R.color.black) {
 }
 
 /**
+ * 浅色状态栏：状态栏为color，图标为深色
+ */
+@JvmOverloads
+fun Activity.setLightStatusBar(color: Int = R.color.white) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        window.statusBarColor = getColorCompat(color)
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+}
+
+/**
  * 设置头上的间距
  */
 fun Activity.setTopMargin(topMargin: Int) {

@@ -29,6 +29,7 @@ import com.client.defaults.R;
 public final class TitledButtonDialog
 extends Dialog {
     public static final DialogDefaults defaults;
+    public static final DialogDefaults Companion;
     private static int normalStyle;
     private static int accentStyle;
     private static int OTHER;
@@ -229,6 +230,30 @@ extends Dialog {
         this.isShowButton = true;
     }
 
+    public final TitledButtonDialog setTitle(String title) {
+        setTitle$default(this, title, 0, 0, 0.0f, 14, null);
+        return this;
+    }
+
+    public final TitledButtonDialog setContent(String content) {
+        setContent$default(this, content, 0, 0, 0.0f, 14, null);
+        return this;
+    }
+
+    public final TitledButtonDialog addButton(String text) {
+        button$default(this, text, 0, 0, 0, 0, 0.0f, null, 126, null);
+        return this;
+    }
+
+    public final TitledButtonDialog addButton(String text, int style, kotlin.jvm.functions.Function0<Unit> click) {
+        button$default(this, text, style, 0, 0, 0, 0.0f, click, 60, null);
+        return this;
+    }
+
+    public static final int getConfirmColor() {
+        return accentStyle;
+    }
+
     protected final int dp2px(float dp) {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
@@ -269,6 +294,7 @@ extends Dialog {
                 (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
                 (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
         defaults = new DialogDefaults(null);
+        Companion = defaults;
         normalStyle = 10000;
         accentStyle = 20000;
         OTHER = 30000;
@@ -280,6 +306,14 @@ extends Dialog {
         }
 
         public final int getAccentStyle() {
+            return TitledButtonDialog.getAccentStyle();
+        }
+
+        public final int leftColor() {
+            return TitledButtonDialog.getAccentStyle();
+        }
+
+        public final int defaults() {
             return TitledButtonDialog.getAccentStyle();
         }
 

@@ -1,0 +1,65 @@
+package com.ybejia.client;
+
+import android.app.Activity;
+
+import com.client.defaults.application.DefaultsApplication;
+import com.client.defaults.ui.activity.MainActivity;
+import com.client.lib.BuildConfig;
+import com.client.lib.api.BuildChannel;
+import com.client.lib.api.IApi;
+import com.client.lib.application.BaseApplication;
+import com.client.lib.keys.Ikeys;
+import com.client.lib.view.RouterPath;
+
+/**
+ * 应用：服务地址、第三方key、渠道、路由，启动后开始定位
+ */
+public class ClientApplication extends DefaultsApplication {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        BaseApplication.companion.initLocation();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setAppKey(String appKey) {
+        initBugly(this, appKey, (Class<Activity>) (Class<?>) MainActivity.class);
+    }
+
+    @Override
+    public IApi getAPI() {
+        return new AppApi(this);
+    }
+
+    @Override
+    public Ikeys getBaseKeys() {
+        return new Ikeys() {
+            @Override
+            public String getAppKey() {
+                return getString(R.string.bugly_app_id);
+            }
+
+            @Override
+            public String getUmengSecret() {
+                return getString(R.string.umeng_message_secret);
+            }
+
+            @Override
+            public String getUmengAliasType() {
+                return getString(R.string.umeng_alias_type);
+            }
+        };
+    }
+
+    @Override
+    public BuildChannel getChannel() {
+        return BuildConfig.ISDEBUG ? BuildChannel.CHANNEL_TEST : BuildChannel.CHANNEL_RELEASE;
+    }
+
+    @Override
+    public RouterPath getRouter() {
+        return new AppRouterPath();
+    }
+}

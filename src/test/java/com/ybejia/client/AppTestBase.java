@@ -1,0 +1,98 @@
+package com.ybejia.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.client.defaults.ui.activity.MainActivity;
+import com.client.lib.api.ApiConfig;
+import com.client.lib.api.BuildChannel;
+import com.client.lib.application.BaseApplication;
+import com.client.lib.event.UserInfoBean;
+import com.client.lib.settings.AppConstants;
+import com.client.lib.util.SharedPreferencesUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StubServer;
+
+/**
+ * Shared base of the app tests: one stub server per test class, the app pointed at it through the
+ * api.url.&lt;channel&gt; settings, the launcher screen, started screens and a login through the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        for (BuildChannel channel : BuildChannel.values()) {
+            System.setProperty("api.url." + channel.name(), "http://127.0.0.1:" + server.port() + "/");
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        for (BuildChannel channel : BuildChannel.values()) {
+            System.clearProperty("api.url." + channel.name());
+        }
+        server.stop();
+    }
+
+    /** Opens MainActivity the way the launcher does. */
+    protected MainActivity launch() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the activity the app asked for last (an ARouter jump or an intent). */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started");
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (requests run on Rx io threads), 10 s at most. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Logs a seed user in through the server (password 123456) and stores the session as a login does. */
+    protected static void login(String phone) {
+        UserInfoBean user = BaseApplication.Companion.getApiService().appLogin(phone, "123456", ApiConfig.INSTANCE.getGrantType(),
+                ApiConfig.INSTANCE.getClientSecret(), ApiConfig.INSTANCE.getCompanyId(), ApiConfig.INSTANCE.getScope(),
+                ApiConfig.INSTANCE.getClientId()).blockingFirst();
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USER_NAME", phone);
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USER_ID", user.getUserId());
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "IS_LOGIN", true);
+        AppConstants.preferences.setAccessToken(user.getAccess_token());
+    }
+}
