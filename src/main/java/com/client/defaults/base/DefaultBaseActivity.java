@@ -53,6 +53,20 @@ public abstract class DefaultBaseActivity<V extends com.client.lib.base.IBaseVie
     }
     
     /**
+     * 设置标题（白色标题栏）
+     */
+    public final void setToolbarBack(String title) {
+        setToolbarBack$default(this, title, 0, 0, 0, false, 0x1E, null);
+    }
+
+    /**
+     * 设置标题和返回图标
+     */
+    public final void setToolbarBack(String title, int leftIcon) {
+        setToolbarBack$default(this, title, 0, leftIcon, 0, false, 0x1A, null);
+    }
+
+    /**
      * 设置标题
      */
     public final void setToolbarBack(@org.jetbrains.annotations.NotNull()

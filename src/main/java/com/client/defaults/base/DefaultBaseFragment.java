@@ -49,6 +49,15 @@ public abstract class DefaultBaseFragment<V extends com.client.lib.base.IBaseVie
         Logs.log$default("loading hide!", null, 2, null);
     }
     
+    /**
+     * 布局创建后才使用（initViews 之后）
+     */
+    @android.support.annotation.NonNull
+    @java.lang.Override()
+    public android.view.View getView() {
+        return super.getView();
+    }
+    
     public DefaultBaseFragment() {
         super();
     }

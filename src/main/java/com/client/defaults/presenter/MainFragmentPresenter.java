@@ -25,7 +25,7 @@ public final class MainFragmentPresenter
   private final void requestMainData(boolean isShowLoading)
   {
     final class MainResourceCallback
-      extends Lambda
+      extends Lambda<Unit>
       implements Function1<MainResourceResBean, Unit>
     {
       MainResourceCallback()
@@ -42,12 +42,12 @@ public final class MainFragmentPresenter
       
       public final void onMainResource(MainResourceResBean t)
       {
-        requireView().showMainData(t);
+        requireView().onGetMainResourcesSuccess(t);
       }
     }
     
     final class MainResourceErrorCallback
-      extends Lambda
+      extends Lambda<Unit>
       implements Function1<String, Unit>
     {
       MainResourceErrorCallback()
@@ -64,7 +64,7 @@ public final class MainFragmentPresenter
       
       public final void onError(String s)
       {
-        requireView().showLoadError();
+        requireView().onGetMainResourcesFail();
       }
     }
     

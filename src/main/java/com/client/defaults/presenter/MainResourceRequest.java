@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class MainResourceRequest
-  extends Lambda
+  extends Lambda<Observable<MainResourceResBean>>
   implements Function1<APIService, Observable<MainResourceResBean>>
 {
   public static final  MainResourceRequest INSTANCE = new MainResourceRequest();
@@ -28,6 +28,6 @@ final  class MainResourceRequest
   public final Observable<MainResourceResBean> requestMainResource(APIService paramAPIService)
   {
     return APIService.DefaultImpls.getMainSourceList$default(paramAPIService, UserSettings.INSTANCE.getLocation().getLat(),
-        UserSettings.INSTANCE.getLocation().getLon(), null, 4, null);
+        UserSettings.INSTANCE.getLocation().getLon(), UserSettings.INSTANCE.getSelectedCity().getCode(), 0, null);
   }
 }

@@ -21,7 +21,7 @@ open class SelectCityActivity : DefaultBaseActivity<ISelectCityView, SelectCityP
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_select_location)
 
-        setToolbarBack("选择城市", leftIcon = R.drawable.icon_close_black)
+        setToolbarBack("选择城市", R.drawable.icon_close_black)
     }
 
     override fun initDatas() {
@@ -33,14 +33,14 @@ open class SelectCityActivity : DefaultBaseActivity<ISelectCityView, SelectCityP
         val list = ArrayList<CityBean>()
 
         // The header row copies currentCity and is flagged as the selected "定位城市" header.
-        val headBean = AppConstants.currentCity.copy()
+        val headBean = AppConstants.locationCity.copy()
 
         headBean.header = true
         headBean.headerTag = "定"
         headBean.headerStr = "定位城市"
         headBean.isSelected = true
         headBean.charStr = ""
-        headBean.name = AppConstants.currentCity.name
+        headBean.name = AppConstants.locationCity.name
         list.add(headBean)
 
         return list

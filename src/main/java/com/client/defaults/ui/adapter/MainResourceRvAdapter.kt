@@ -19,13 +19,13 @@ class MainResourceRvAdapter(mList: ArrayList<ResourceInfo> = arrayListOf()) :
             // one item, position 0 wins and it gets no right margin.
             when (helper.getAdapterPosition()) {
                 0 -> {
-                    params.setMargins(dp2px(mContext, 20f), 0, 0, 0)
+                    params.setMargins(mContext.dp2px(20f), 0, 0, 0)
                 }
                 data.size - 1 -> {
-                    params.setMargins(dp2px(mContext, 10f), 0, dp2px(mContext, 20f), 0)
+                    params.setMargins(mContext.dp2px(10f), 0, mContext.dp2px(20f), 0)
                 }
                 else -> {
-                    params.setMargins(dp2px(mContext, 10f), 0, 0, 0)
+                    params.setMargins(mContext.dp2px(10f), 0, 0, 0)
                 }
             }
             layoutParams = params

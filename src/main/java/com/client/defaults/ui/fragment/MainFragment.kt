@@ -67,8 +67,8 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
         }
 
         val rootView = currentView
-        rlMainScrollView = rootView.findViewById(R.id.rlMainScrollView)
-        llMainTopContainer = rootView.findViewById(R.id.llMainTopContainer)
+        rlMainScrollView = rootView.findViewById(R.id.rlMainScrollView)!!
+        llMainTopContainer = rootView.findViewById(R.id.llMainTopContainer)!!
 
         rlMainScrollView.setPullDownEnable(false)
 
@@ -78,7 +78,7 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
 
 
     override fun initDatas() {
-        val eventBus = getEventBus(this)
+        val eventBus = getEventBus()
 
         // Guards against registering this subscriber with the event bus a second time.
         if (!eventBus.isRegistered(this)) eventBus.register(this)
@@ -174,9 +174,9 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
         // Tinted drawables are used from Lollipop on; older versions switch straight to the final
         // gray and black icons.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.ivMainTitleSearch.setImageDrawable(getDrawableTint(getHostActivity(), R.drawable.icon_search, Color.parseColor(gradentSearchColor)))
-            view.ivMainLocation.setImageDrawable(getDrawableTint(getHostActivity(), R.drawable.icon_location_white, Color.parseColor(gradentLocationColor)))
-            view.llSearch.background = getDrawableTint(getHostActivity(), R.drawable.shape_bg_search_corner_resource_user, Color.parseColor(gradentEtSearchBg))
+            view.ivMainTitleSearch.setImageDrawable(getHostActivity().getDrawableTint(R.drawable.icon_search, Color.parseColor(gradentSearchColor)))
+            view.ivMainLocation.setImageDrawable(getHostActivity().getDrawableTint(R.drawable.icon_location_white, Color.parseColor(gradentLocationColor)))
+            view.llSearch.background = getHostActivity().getDrawableTint(R.drawable.shape_bg_search_corner_resource_user, Color.parseColor(gradentEtSearchBg))
         } else {
             view.ivMainTitleSearch.setImageResource(R.drawable.icon_search_gray)
             view.ivMainLocation.setImageResource(R.drawable.icon_location_black)
@@ -230,7 +230,7 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
     }
 
     fun showResourceByType(type: String) {
-        postSelfEvent(MainResourceJump(type))
+        MainResourceJump(type).postSelfEvent()
     }
 
     override fun onResume() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
    d1 = {"\u0000\f\n\u0000\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\u0000\u0010\u0000\u001a\u00020\u0001*\u00020\u0002H\n¢\u0006\u0002\b\u0003"},
    d2 = {"<anonymous>", "", "Lcom/client/defaults/ui/widget/index_rv/BaseIndexBar;", "invoke"}
 )
-final class NoOpUpListener extends Lambda implements Function1<BaseIndexBar, Unit> {
+final class NoOpUpListener extends Lambda<Unit> implements Function1<BaseIndexBar, Unit> {
    public static final NoOpUpListener INSTANCE = new NoOpUpListener();
 
    NoOpUpListener() {
