@@ -14,7 +14,7 @@ public abstract class DefaultBaseFragment<V extends com.client.lib.base.IBaseVie
     public final boolean checkToLogin() {
         // True means the login page was opened and the caller should not go on.
         if (!AppConstants.preferences.isLogin()) {
-            AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPath().getLogin(), null, 2, null);
+            AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getLogin(), bundle -> kotlin.Unit.INSTANCE);
             return true;
         }
         return false;
@@ -47,6 +47,15 @@ public abstract class DefaultBaseFragment<V extends com.client.lib.base.IBaseVie
         // Hiding is unconditional, so it still runs after the fragment detaches.
         LoadingDialog.hideLoading();
         Logs.log$default("loading hide!", null, 2, null);
+    }
+    
+    /**
+     * 布局创建后才使用（initViews 之后）
+     */
+    @android.support.annotation.NonNull
+    @java.lang.Override()
+    public android.view.View getView() {
+        return super.getView();
     }
     
     public DefaultBaseFragment() {
