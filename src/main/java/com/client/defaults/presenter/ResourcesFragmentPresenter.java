@@ -61,9 +61,9 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
 
         lon.element = coordinate;
         Ref.ObjectRef pageNo = new Ref.ObjectRef();
-        pageNo.element = this.getPresenter().getPageNo();
+        pageNo.element = this.getPresenter().getMinPrice();
         Ref.ObjectRef radius = new Ref.ObjectRef();
-        radius.element = this.getPresenter().getRadius();
+        radius.element = this.getPresenter().getMaxPrice();
         // if only one of the two values is set, the other gets a default
         Integer value = (Integer)pageNo.element;
         if(value != null) {
@@ -115,9 +115,9 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
             return APIService.DefaultImpls.getSourceList$default(apiService,
                     ((StringBuilder) tagsBuilder.element).length() == 0 ? null
                     : ((StringBuilder) tagsBuilder.element).toString(), (Integer) radius.element, (Integer) pageNo.element,
-                    getPresenter().getAddress(), getPresenter().getResourceType(), getPresenter().getRentType(),
+                    getPresenter().getAddress(), getPresenter().getPageNo(), getPresenter().getRentType(),
                     AppConstants.preferences.getSelectedCity().getProvinceCode(), AppConstants.preferences.getSelectedCity().getCode(),
-                    getPresenter().getTownCode(), (Double) lat.element, (Double) lon.element, getPresenter().getSortType(), getPresenter().getSortOrder(),
+                    getPresenter().getTownCode(), (Double) lat.element, (Double) lon.element, getPresenter().getDistance(), getPresenter().getSubway(),
                     0, 8192, null);
         }
     }

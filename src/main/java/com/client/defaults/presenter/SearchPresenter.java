@@ -15,7 +15,7 @@ import com.client.defaults.viewInterface.ISearchView;
  * Searches resources in the current city using the view's search string and page number.
  */
 public final class SearchPresenter extends BasePresenter<ISearchView> {
-    public final void goSearch() {
+    public final void searchResources() {
         // Coordinates are only sent when the selected city is the city the user is located in
         final Double lat = Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), AppConstants.preferences.getLocatedCity().getCode())
                 ? Double.valueOf(AppConstants.preferences.getCurrentCity().getLat()) : null;

@@ -66,7 +66,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         setContentView(R.layout.activity_search);
         // Resizes the window when the keyboard opens, so the result list stays above the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        AndroidExtKt.createDefaultLayoutManager(this, 0, 1, null);
+        AndroidExtKt.getRvLinearLayout(this, 1);
         ((TextView) findViewById(R.id.tvRightCancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -151,14 +151,14 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
     }
 
     private final void initRv() {
-        mAdapter = new ResourceItemAdapter(null, 1, null);
+        mAdapter = new ResourceItemAdapter();
         LoadMoreRecyclerView rvResult = (LoadMoreRecyclerView) findViewById(R.id.rvResult);
-        AndroidExtKt.setupRecyclerView((RecyclerView) rvResult, (Context) this, null, false, 0, 10, null);
+        AndroidExtKt.init((RecyclerView) rvResult, (Context) this, AndroidExtKt.getRvLinearLayout(this, 1), false, 0);
         LoadMoreRecyclerView rvResult2 = (LoadMoreRecyclerView) findViewById(R.id.rvResult);
         rvResult2.setAdapter(mAdapter);
         mAdapter.bindToRecyclerView((LoadMoreRecyclerView) findViewById(R.id.rvResult));
         mAdapter.setEmptyView(R.layout.include_no_result);
-        LoadMoreRecyclerView.setLoadMoreListener((LoadMoreRecyclerView) findViewById(R.id.rvResult), new LoadMoreHandler(), false, 2, null);
+        ((LoadMoreRecyclerView) findViewById(R.id.rvResult)).setLoadMoreListener(new LoadMoreHandler());
         mAdapter.setOnItemClickListener(new ItemClickListener());
     }
 

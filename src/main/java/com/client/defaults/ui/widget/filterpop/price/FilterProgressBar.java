@@ -106,7 +106,7 @@ public final class FilterProgressBar extends View {
         int barResId = R.drawable.icon_filter_bar;
         Bitmap bitmap = BitmapFactory.decodeResource(resources, barResId);
         Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeReso…drawable.icon_filter_bar)");
-        this.pointBar = BitmapUtilsKt.scaleBitmap(bitmap, (int)this.dp2px(25.0F), (int)this.dp2px(25.0F));
+        this.pointBar = BitmapUtilsKt.setImgSize(bitmap, (int)this.dp2px(25.0F), (int)this.dp2px(25.0F));
         this.mPaint = new Paint();
         this.isMaxed = true;
         this.isMined = true;

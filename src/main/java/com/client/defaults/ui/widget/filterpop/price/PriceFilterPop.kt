@@ -12,7 +12,7 @@ import com.client.defaults.R
 import com.client.defaults.event.PriceAreaBean
 import com.client.lib.base.MyBaseRecyclerAdapterHelper
 import com.client.lib.base.MyBaseViewHolder
-import com.client.lib.data.createDefaultLayoutManager
+import com.client.lib.data.getRvLinearLayout
 
 class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
 
@@ -36,9 +36,9 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         val contentView = inflater.inflate(R.layout.layout_pop_filter_price, null)
         setContentView(contentView)
 
-        pbFilter = contentView.findViewById(R.id.pbFilter)
-        btnPopPrice = contentView.findViewById(R.id.btnPopPrice)
-        rvPricePop = contentView.findViewById(R.id.rvPricePop)
+        pbFilter = contentView.findViewById(R.id.pbFilter)!!
+        btnPopPrice = contentView.findViewById(R.id.btnPopPrice)!!
+        rvPricePop = contentView.findViewById(R.id.rvPricePop)!!
 
         animationStyle = R.style.pop_down_anim_style
         // A non-null background, even a transparent one, is what lets the popup close on outside
@@ -54,7 +54,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
     }
 
     private fun initViews() {
-        rvPricePop.layoutManager = createDefaultLayoutManager(mContext)
+        rvPricePop.layoutManager = mContext.getRvLinearLayout()
         rvPricePop.adapter = mAdapter
 
         mAdapter.bindToRecyclerView(rvPricePop)

@@ -21,7 +21,7 @@ public final class SeveralAdapterInitImpl implements com.client.defaults.ui.widg
         list.add(new SeveralSelectRvAdapter(0, (ArrayList) mMenuList));
         int range = maxColumn;
         for (int column = 1; column < range; column++) {
-            list.add(new SeveralSelectRvAdapter(column, null, 2, null));
+            list.add(new SeveralSelectRvAdapter(column));
         }
         return list;
     }

@@ -53,7 +53,7 @@ class SeveralSelectImpl: ISeveralSelect {
      * This is read once at construction. A later change of city is not seen until resetCity is
      * called.
      */
-    private var cityCode = AppConstants.preferences.getCurrentCity().code
+    private var cityCode = AppConstants.preferences.currentCity.code
 
 
     private val subwayJsonFile = "subway.json"
@@ -96,7 +96,7 @@ class SeveralSelectImpl: ISeveralSelect {
                 } else {
                     val areaList = getCityAreaList(cityCode)
                     cacheMap[cacheKeyArea] = areaList
-                    areaList
+                    areaList as ArrayList<SeveralSelectItemBean>
                 }
             }
             indexMenuFirst -> {
@@ -116,7 +116,7 @@ class SeveralSelectImpl: ISeveralSelect {
         return when (columnIndex) {
             indexItemContainer -> {
                 val nearList = getNearList()
-                nearList
+                nearList as ArrayList<SeveralSelectItemBean>
             }
             indexMenuFirst -> {
                 arrayListOf()
@@ -135,13 +135,13 @@ class SeveralSelectImpl: ISeveralSelect {
         return when (columnIndex) {
             indexItemContainer -> {
                 val subwayData = getSubwayLineList(cityCode)
-                subwayData
+                subwayData as ArrayList<SeveralSelectItemBean>
             }
             indexMenuFirst -> {
                 // Column 1 expects the chosen line from column 0. Any other item type throws
                 // ClassCastException.
                 val subwayLineData = getSubwaySiteList(cityCode, (item as LocationSubwayLine).subway)
-                subwayLineData
+                subwayLineData as ArrayList<SeveralSelectItemBean>
             }
             indexMenuSecond -> {
                 arrayListOf()
@@ -251,6 +251,6 @@ class SeveralSelectImpl: ISeveralSelect {
         // The cache is cleared here, and the next getSeveralList also sees a new cityCode and
         // clears again.
         cacheMap.clear()
-        cityCode = AppConstants.preferences.getCurrentCity().code
+        cityCode = AppConstants.preferences.currentCity.code
     }
 }
