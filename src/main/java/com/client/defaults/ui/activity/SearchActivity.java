@@ -313,7 +313,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
             searchStr = str;
             historyList.remove(str);
             historyList.add(0, str);
-            ((SearchPresenter) getPresenter()).searchResources();
+            searchList(str);
         }
     }
 
