@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class EmptyStatusHandler
-  extends Lambda
+  extends Lambda<Unit>
   implements Function1<BaseStatusResBean, Unit>
 {
   public static final  EmptyStatusHandler INSTANCE = new EmptyStatusHandler();

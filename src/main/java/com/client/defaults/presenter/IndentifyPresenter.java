@@ -57,7 +57,7 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
             AppConstants.preferences.setUserToken(data.getAccess_token());
 
 
-            UMengUtils.Companion.initAlias();
+            UMengUtils.INSTANCE.initAlias();
 
             // 重新注册UMengID
             RequestUtilsKt.request(this, false, (APIService service) ->
@@ -103,7 +103,7 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
                 userInx.setUserName(getView().getPhone());
                 userInx.setUserId(AppConstants.preferences.getUserId());
                 AppConstants.preferences.setUserInfoBean(userInx);
-                UMengUtils.Companion.initAlias();
+                UMengUtils.INSTANCE.initAlias();
 
                 getView().onLoginSuccess(getView().getCode(), getView().getPhone());
 

@@ -23,7 +23,7 @@ public final class LoginPresenter
     final String password = requireView().getPassword();
     
     final class LoginSuccessCallback
-      extends Lambda
+      extends Lambda<Unit>
       implements Function1<UserInfoBean, Unit>
     {
       LoginSuccessCallback()
@@ -63,14 +63,14 @@ public final class LoginPresenter
         SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "IS_LOGIN", isLogin);
         UserSettings.INSTANCE.setNeedLogin(false);
         UserSettings.INSTANCE.setAccessToken(data.getAccess_token());
-        UMengUtils.INSTANCE.register();
+        UMengUtils.INSTANCE.initAlias();
         fetchUserInfo();
         RequestUtilsKt.goRequest(LoginPresenter.this, false, StatusRequest.INSTANCE, EmptyStatusHandler.INSTANCE, NoOpLoginErrorHandler.INSTANCE);
       }
     }
     
     final class LoginErrorCallback
-      extends Lambda
+      extends Lambda<Unit>
       implements Function1<String, Unit>
     {
       LoginErrorCallback()
@@ -97,7 +97,7 @@ public final class LoginPresenter
   private final void fetchUserInfo()
   {
     final class UserInfoResCallback
-      extends Lambda
+      extends Lambda<Unit>
       implements Function1<UserInfoResBean, Unit>
     {
       UserInfoResCallback()

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class LoginRequest
-  extends Lambda
+  extends Lambda<Observable<UserInfoBean>>
   implements Function1<APIService, Observable<UserInfoBean>>
 {
   private final String password;

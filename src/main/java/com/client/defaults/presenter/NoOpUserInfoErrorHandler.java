@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class NoOpUserInfoErrorHandler
-  extends Lambda
+  extends Lambda<Unit>
   implements Function1<String, Unit>
 {
   public static final  NoOpUserInfoErrorHandler INSTANCE = new NoOpUserInfoErrorHandler();

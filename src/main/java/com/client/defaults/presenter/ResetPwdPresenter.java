@@ -176,7 +176,7 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
             SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "IS_LOGIN", isLogin);
             AppConstants.preferences.setToken(data.getAccess_token());
             UserStateManager.INSTANCE.onLogin();
-            AppHelperKt.showMessage(ResetPwdPresenter.this, "\u6ce8\u518c\u6210\u529f", "\u5df2\u81ea\u52a8\u4e3a\u60a8\u767b\u5f55");
+            AppHelperKt.showSuccessToast(ResetPwdPresenter.this, "\u6ce8\u518c\u6210\u529f", "\u5df2\u81ea\u52a8\u4e3a\u60a8\u767b\u5f55");
             AppHelperKt.postEvent(ResetPwdPresenter.this, new OnLoginSuccessEvent());
         }
     }
@@ -193,10 +193,10 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
         }
 
         public final void onError(String it) {
-            AppHelperKt.toast(ResetPwdPresenter.this,
+            AppHelperKt.showToast(ResetPwdPresenter.this,
                     "\u81ea\u52a8\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u624b\u52a8\u767b\u5f55");
             ActivityStack.getInstance().finishAll();
-            AppHelperKt.navigation$default(DefaultRouterPathKt.getRouterPaths().getLoginPath(), null, 2, null);
+            AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getLogin(), bundle -> Unit.INSTANCE);
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class StatusRequest
-  extends Lambda
+  extends Lambda<Observable<BaseStatusResBean>>
   implements Function1<APIService, Observable<BaseStatusResBean>>
 {
   public static final  StatusRequest INSTANCE = new StatusRequest();

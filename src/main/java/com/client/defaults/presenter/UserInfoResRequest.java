@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 final  class UserInfoResRequest
-  extends Lambda
+  extends Lambda<Observable<UserInfoResBean>>
   implements Function1<APIService, Observable<UserInfoResBean>>
 {
   public static final  UserInfoResRequest INSTANCE = new UserInfoResRequest();

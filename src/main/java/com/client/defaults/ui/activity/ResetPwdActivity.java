@@ -101,7 +101,7 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
 
     @Override
     @NotNull
-    public String getPhoneNum() {
+    public String getUserName() {
         // The stored user name serves as the phone number.
         return AppConstants.preferences.getUserName();
     }
@@ -122,13 +122,13 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
 
     @Override
     @NotNull
-    public String getNewPassword() {
+    public String getPassword() {
         EditText etNewPwd = findViewById(R.id.etNewPwd);
         return AndroidExtKt.getValue(etNewPwd);
     }
 
     @Override
-    public void onResetSuccess() {
+    public void onResetPwdSuccess() {
         AppHelperKt.showToast(this, "修改成功");
         // The screen closes only after a successful reset. On failure it stays open with the input
         // intact.
@@ -136,7 +136,7 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
     }
 
     @Override
-    public void onResetFail(@NotNull String msg) {
+    public void showError(@NotNull String msg) {
         AppHelperKt.showToast(this, msg);
     }
 
