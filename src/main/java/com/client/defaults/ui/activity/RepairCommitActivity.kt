@@ -14,7 +14,7 @@ import com.client.defaults.ui.widget.contractaddress.TimeSelectPop
 import com.client.defaults.viewInterface.RepairDescriptionView
 import com.client.lib.data.dp2px
 import com.client.lib.data.getColorCompat
-import com.client.lib.data.getValue
+import com.client.lib.data.value
 import com.client.lib.data.isPhone
 import com.client.lib.data.postSelfEvent
 import com.client.lib.data.showToast
@@ -48,7 +48,7 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         setContentView(R.layout.activity_repair_description)
         setToolbarBack("故障描述")
-        bar_rl.setBackgroundColor(getColorCompat(this, R.color.transparent))
+        bar_rl.setBackgroundColor(getColorCompat(R.color.transparent))
         bar_center.visibility=View.GONE
         // Missing extras become "" rather than null.
         typeCode = intent.extras?.getString("typeCode")?:""
@@ -56,11 +56,11 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
         typeName = intent.extras?.getString("typeName")?:""
         itemName = intent.extras?.getString("itemName")?:""
         nsViewRepair.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            if(scrollY>dp2px(this@RepairCommitActivity,20f)){
-                bar_rl.setBackgroundColor(getColorCompat(this,R.color.white))
+            if(scrollY>dp2px(20f)){
+                bar_rl.setBackgroundColor(getColorCompat(R.color.white))
                 bar_center.visibility=View.VISIBLE
             }else{
-                bar_rl.setBackgroundColor(getColorCompat(this,R.color.transparent))
+                bar_rl.setBackgroundColor(getColorCompat(R.color.transparent))
                 bar_center.visibility=View.GONE
             }
         }
@@ -85,7 +85,7 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
     }
 
     override fun initDatas() {
-        getMPresenter<RepairDescriptionPresenter>().getContracts()
+        getMPresenter().getContracts()
     }
 
     private fun initPop(){
@@ -110,8 +110,8 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
         })
         // Pre-fills the first offered date and slot, so the time field is never empty unless the
         // list is. This must follow setDateData.
-        repairDate=timeSelectPop.firstDate
-        repairTime=timeSelectPop.firstTime
+        repairDate=timeSelectPop.getFirstDate()
+        repairTime=timeSelectPop.getFirstTime()
         tv_et_time.setText(repairDate+" "+repairTime)
         areaSelectPop.setOnCompleteListener(object : AreaSelectPop.OnCompleteListener{
             override fun onPublic() {
@@ -147,24 +147,24 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
             tv_et_phone.setText(selectContract.mobile)
             addressSelectPop.setAddressList(mList)
         }else{
-            showToast(this,"您还没有订单，不能申请维修")
+            showToast("您还没有订单，不能申请维修")
         }
     }
 
     override fun onGetContractListFail() {
-        showToast(this,"获取房源地址失败，请重试")
+        showToast("获取房源地址失败，请重试")
     }
 
     override fun onCreateSuccess() {
-        showToast(this,"提交成功")
+        showToast("提交成功")
         // The event is posted before finish so listeners learn of the new repair as this screen
         // closes.
-        postSelfEvent(RepaireCreateSuccess())
+        RepaireCreateSuccess().postSelfEvent()
         finish()
     }
 
     override fun onCreateFail() {
-        showToast(this,"提交失败，请重试")
+        showToast("提交失败，请重试")
     }
 
     override fun getSelectContract(): ContractInfoBean {
@@ -172,11 +172,11 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
     }
 
     override fun getRepairName(): String {
-        return tv_et_name.getValue()
+        return tv_et_name.value
     }
 
     override fun getRepairPhone(): String {
-        return tv_et_phone.getValue()
+        return tv_et_phone.value
     }
 
     override fun getRepairDateValue(): String {
@@ -192,7 +192,7 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
     }
 
     override fun getRepairMark(): String {
-        return tv_et_describe.getValue()
+        return tv_et_describe.value
     }
 
     override fun getRepairCode(): String {
@@ -205,47 +205,47 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
         // highlighted.
         resetHintColors()
 
-        val errorColor = getColorCompat(this, R.color.red)
+        val errorColor = getColorCompat(R.color.red)
 
         // 验证地址
-        if (tv_et_address.getValue().isEmpty()) {
-            showToast(this, "请选择维修地址")
+        if (tv_et_address.value.isEmpty()) {
+            showToast("请选择维修地址")
             tv_hint_address.setTextColor(errorColor)
             line_address.setBackgroundColor(errorColor)
             return
         }
 
         // 验证姓名
-        if (tv_et_name.getValue().isEmpty()) {
-            showToast(this, "请输入联系人")
+        if (tv_et_name.value.isEmpty()) {
+            showToast("请输入联系人")
             tv_hint_name.setTextColor(errorColor)
             line_name.setBackgroundColor(errorColor)
             return
         }
 
         // 验证手机号
-        if (tv_et_phone.getValue().isEmpty() || !(tv_et_phone.getValue().isPhone())) {
-            showToast(this, "请输入正确的手机号")
+        if (tv_et_phone.value.isEmpty() || !(tv_et_phone.value.isPhone())) {
+            showToast("请输入正确的手机号")
             tv_hint_phone.setTextColor(errorColor)
             line_phone.setBackgroundColor(errorColor)
             return
         }
 
         // 验证时间
-        if (tv_et_time.getValue().isEmpty()) {
-            showToast(this, "请选择维修时间")
+        if (tv_et_time.value.isEmpty()) {
+            showToast("请选择维修时间")
             tv_hint_time.setTextColor(errorColor)
             line_time.setBackgroundColor(errorColor)
             return
         }
 
         // 所有验证通过
-        getMPresenter<RepairDescriptionPresenter>().sendCreateRepair()
+        getMPresenter().sendCreateRepair()
     }
 
     private fun resetHintColors() {
-        val normalColor = getColorCompat(this, R.color.text_black66)
-        val defaultColor = getColorCompat(this, R.color.color_e8)
+        val normalColor = getColorCompat(R.color.text_black66)
+        val defaultColor = getColorCompat(R.color.color_e8)
 
         tv_hint_address.setTextColor(normalColor)
         line_address.setBackgroundColor(defaultColor)

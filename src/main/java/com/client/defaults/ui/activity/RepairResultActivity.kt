@@ -6,7 +6,7 @@ import com.client.defaults.base.DefaultBaseActivity
 import com.client.defaults.presenter.RepairResultPresenter
 import com.client.defaults.utils.RepairCatalog
 import com.client.defaults.viewInterface.IRepairResultView
-import com.client.lib.data.setTranslucentStatusBar
+import com.client.lib.data.setTinBarColorResource
 import com.client.lib.event.RepairInfoBean
 import com.client.lib.event.RepairStatus
 import kotlinx.android.synthetic.main.activity_repair_result.*
@@ -21,7 +21,7 @@ class RepairResultActivity : DefaultBaseActivity<IRepairResultView, RepairResult
 
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_repair_result)
-        setTranslucentStatusBar(this, R.color.bg_repair_result)
+        setTinBarColorResource(R.color.bg_repair_result)
         // The caller must put a RepairInfoBean under "data"; the non-null cast throws when the
         // extras or the key are missing.
         val bean = intent.extras?.getSerializable("data") as RepairInfoBean;
@@ -69,7 +69,7 @@ class RepairResultActivity : DefaultBaseActivity<IRepairResultView, RepairResult
 
 
         // 维修类型
-        val items=RepairCatalog.allRepairTypes
+        val items=RepairCatalog.instance.allRepairItems
         // filter()[0] throws when no type has this repairSubType code; the catch then leaves the
         // name and icon unchanged.
         try {

@@ -35,7 +35,7 @@ class RepairTypeSelectActivity : DefaultBaseActivity<IRepairAddView, RepairAddPr
         setContentView(R.layout.activity_repair_add)
         setToolbarBack("我要维修")
         // EventBus throws when one subscriber registers twice, so registration is guarded.
-        val eventBus = getEventBus(this)
+        val eventBus = getEventBus()
         if (!eventBus.isRegistered(this)) {
             eventBus.register(this)
         }
@@ -44,7 +44,7 @@ class RepairTypeSelectActivity : DefaultBaseActivity<IRepairAddView, RepairAddPr
     override fun initDatas() {
         // Both adapters get the same list, so a type's index equals its row index in the item
         // list; selectType and the scroll sync rely on this.
-        val mList: ArrayList<RepairTypeBean> = RepairCatalog.repairTypesWithItems
+        val mList: ArrayList<RepairTypeBean> = RepairCatalog.instance.repairTypesWithItems
         initRepairTypes(mList)
         initRepairItems(mList)
     }

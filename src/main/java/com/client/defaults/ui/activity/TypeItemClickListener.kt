@@ -1,6 +1,6 @@
 package com.client.defaults.ui.activity
 
-import com.client.defaults.router.getDefaultRouterPath
+import com.client.defaults.router.defaultRouterPath
 import com.client.defaults.ui.adapter.RepairTypeItemAdapter
 import com.client.lib.data.routerJump
 import com.client.lib.event.RepairItemBean
@@ -12,7 +12,7 @@ class TypeItemClickListener : RepairTypeItemAdapter.OnTypeItemClickListener {
      * extras.
      */
     override fun onItemClick2(type: RepairTypeBean, item: RepairItemBean) {
-        var router = getDefaultRouterPath().getRepairCreatePath()
+        var router = defaultRouterPath.getRepairCreatePath()
         routerJump(router) {
             putString("typeCode", type.code)
             putString("itemCode", item.code)

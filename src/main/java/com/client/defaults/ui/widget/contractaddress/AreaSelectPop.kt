@@ -43,9 +43,9 @@ class AreaSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     }
 
     private fun initView() {
-        tvPopPublic = contentView.findViewById(R.id.tvPopPublic)
-        tvPopPerson = contentView.findViewById(R.id.tvPopPerson)
-        tvPopCancel = contentView.findViewById(R.id.tvPopCancel)
+        tvPopPublic = contentView.findViewById(R.id.tvPopPublic)!!
+        tvPopPerson = contentView.findViewById(R.id.tvPopPerson)!!
+        tvPopCancel = contentView.findViewById(R.id.tvPopCancel)!!
     }
 
     private fun initEvent() {
@@ -53,16 +53,16 @@ class AreaSelectPop (val mContext: Activity) : PopupWindow(mContext) {
             dismiss()
         }
         tvPopPublic.setOnClickListener {
-            listener?.onPerson()
+            listener?.onPublic()
             dismiss()
         }
         tvPopPerson.setOnClickListener {
-            listener?.onPublic()
+            listener?.onPerson()
             dismiss()
         }
         // Restores full opacity however the popup closes, undoing the 0.6 dim from showBottom.
         setOnDismissListener {
-            backgroundAlpha (mContext, 1f)
+            mContext.backgroundAlpha (1f)
         }
     }
 
@@ -72,7 +72,7 @@ class AreaSelectPop (val mContext: Activity) : PopupWindow(mContext) {
 
     fun showBottom (parent: View) {
         showAtLocation(parent, Gravity.BOTTOM, 0, 0)
-        backgroundAlpha (mContext, 0.6f)
+        mContext.backgroundAlpha (0.6f)
     }
 
     interface OnCompleteListener{

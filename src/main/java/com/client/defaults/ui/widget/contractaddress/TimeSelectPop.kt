@@ -37,11 +37,11 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
         isFocusable = true
         isOutsideTouchable = false
 
-        popLeft = contentView.findViewById(R.id.pop_left)
-        popRight = contentView.findViewById(R.id.pop_right)
-        popCenter = contentView.findViewById(R.id.pop_center)
-        mWheelDate = contentView.findViewById(R.id.mWheelDate)
-        mWheelTime = contentView.findViewById(R.id.mWheelTime)
+        popLeft = contentView.findViewById(R.id.pop_left)!!
+        popRight = contentView.findViewById(R.id.pop_right)!!
+        popCenter = contentView.findViewById(R.id.pop_center)!!
+        mWheelDate = contentView.findViewById(R.id.mWheelDate)!!
+        mWheelTime = contentView.findViewById(R.id.mWheelTime)!!
 
         animationStyle = R.style.mypopwindow_anim_style
 
@@ -80,7 +80,7 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
         })
 
         setOnDismissListener {
-            backgroundAlpha (mContext, 1f)
+            mContext.backgroundAlpha (1f)
         }
     }
 
@@ -101,7 +101,7 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
         // Filters again on every show, since slots can pass between setDateData and display.
         checkTimeSet()
         showAtLocation(parent, Gravity.BOTTOM, 0, 0)
-        backgroundAlpha (mContext, 0.6f)
+        mContext.backgroundAlpha (0.6f)
     }
 
     /**
@@ -109,6 +109,11 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
      * and removeAt throws once timeList is empty.
      */
     private fun checkTimeSet () {
+        // Only today's slots can have passed: once the first day is not today, every slot is offered
+        if (timeList.isEmpty() || timeList[0] != DateTimeUtils.getDayList(System.currentTimeMillis(), 1)[0]) {
+            mWheelTime.data = dateList
+            return
+        }
         val time = getTodayTimeArea()
         if (time.isEmpty()) {
             timeList.removeAt(0)
