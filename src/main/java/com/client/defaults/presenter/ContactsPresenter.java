@@ -30,7 +30,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
     }
     
     private final void fetchHouseKeepers(boolean isShowLoading) {
-        final class HouseKeepersSuccess extends Lambda implements Function1<OwnManagerUserResBean, Unit> {
+        final class HouseKeepersSuccess extends Lambda<Unit> implements Function1<OwnManagerUserResBean, Unit> {
             @Override
             public Unit invoke(OwnManagerUserResBean data) {
                 if (data.getStatus()) {
@@ -50,7 +50,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
                 super(1);
             }
         }
-        final class HouseKeepersError extends Lambda implements Function1<String, Unit> {
+        final class HouseKeepersError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
                 ContactsPresenter.this.getView().showContactsFailed();
@@ -73,7 +73,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
     }
     
     private final void fetchUserManagers(boolean isShowLoading) {
-        final class UserManagersRequest extends Lambda implements Function1<APIService, Observable<OwnManagerLoadLandResBean>> {
+        final class UserManagersRequest extends Lambda<Observable<OwnManagerLoadLandResBean>> implements Function1<APIService, Observable<OwnManagerLoadLandResBean>> {
             @Override
             public Observable<OwnManagerLoadLandResBean> invoke(APIService receiver) {
                 // 5 is the mask of parameters left at their default values
@@ -84,7 +84,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
                 super(1);
             }
         }
-        final class UserManagersSuccess extends Lambda implements Function1<OwnManagerLoadLandResBean, Unit> {
+        final class UserManagersSuccess extends Lambda<Unit> implements Function1<OwnManagerLoadLandResBean, Unit> {
             @Override
             public Unit invoke(OwnManagerLoadLandResBean data) {
                 if (data.getStatus()) {
@@ -104,7 +104,7 @@ public final class ContactsPresenter extends BasePresenter<IContactsView> {
                 super(1);
             }
         }
-        final class UserManagersError extends Lambda implements Function1<String, Unit> {
+        final class UserManagersError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
                 ContactsPresenter.this.getView().showContactsFailed();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so one shared instance serves every readMsg call. The error text is dropped.
  */
-final class MarkReadFailureCallback extends Lambda implements Function1<String, Unit> {
+final class MarkReadFailureCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public static final MarkReadFailureCallback INSTANCE = new MarkReadFailureCallback();
 
     MarkReadFailureCallback() {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so one shared instance serves every readMsg call. The response status is never
  * checked.
  */
-final class MarkReadSuccessCallback extends Lambda implements Function1<BaseStatusResBean, Unit> {
+final class MarkReadSuccessCallback extends Lambda<Unit> implements Function1<BaseStatusResBean, Unit> {
     public static final MarkReadSuccessCallback INSTANCE = new MarkReadSuccessCallback();
 
     MarkReadSuccessCallback() {

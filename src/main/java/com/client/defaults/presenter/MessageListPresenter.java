@@ -30,7 +30,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
      * User id, type and page number are read each time the request runs, not when this object is
      * created in getMsgList.
      */
-    static final class FetchMsgListRequest extends Lambda implements Function1<APIService, Observable<MessageListResBean>> {
+    static final class FetchMsgListRequest extends Lambda<Observable<MessageListResBean>> implements Function1<APIService, Observable<MessageListResBean>> {
         final MessageListPresenter presenter;
 
         FetchMsgListRequest(MessageListPresenter messageListPresenter) {
@@ -46,11 +46,11 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
         public final Observable<MessageListResBean> request(APIService receiver) {
             // Mask 38 = 2 + 4 + 32 leaves the second, third and sixth arguments at their defaults,
             // so the two nulls and the 0 here are never used.
-            return DefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), MessageListPresenter.getView(this.presenter).getNextPageNo(), 0, 38, null);
+            return DefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).onGetMsgType().name(), MessageListPresenter.getView(this.presenter).onGetNextPageNo(), 0, 38, null);
         }
     }
 
-    static final class FetchMsgListSuccess extends Lambda implements Function1<MessageListResBean, Unit> {
+    static final class FetchMsgListSuccess extends Lambda<Unit> implements Function1<MessageListResBean, Unit> {
         final MessageListPresenter presenter;
 
         FetchMsgListSuccess(MessageListPresenter messageListPresenter) {
@@ -69,7 +69,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
         }
     }
 
-    static final class FetchMsgListFailure extends Lambda implements Function1<String, Unit> {
+    static final class FetchMsgListFailure extends Lambda<Unit> implements Function1<String, Unit> {
         final MessageListPresenter presenter;
 
         FetchMsgListFailure(MessageListPresenter messageListPresenter) {
@@ -99,7 +99,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
      * Deletes the single message whose id the view reports.
      */
     public final void delSampleMsg() {
-        deleMsg(false, getView().getDelMsgId());
+        deleMsg(false, getView().onGetDelMsgId());
     }
 
     /**
@@ -115,7 +115,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
      */
     private final void deleMsg(boolean isDelAll, String msgId) {
 
-        final class DeleteMsgRequest extends Lambda implements Function1<APIService, Observable<BaseStatusResBean>> {
+        final class DeleteMsgRequest extends Lambda<Observable<BaseStatusResBean>> implements Function1<APIService, Observable<BaseStatusResBean>> {
             final boolean isDelAll;
             final String msgId;
             final MessageListPresenter presenter;
@@ -134,14 +134,14 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
 
             public final Observable<BaseStatusResBean> request(APIService receiver) {
                 String userId = AppConstants.preferences.getUserId();
-                String name = MessageListPresenter.getView(this.presenter).getMsgType().name();
+                String name = MessageListPresenter.getView(this.presenter).onGetMsgType().name();
                 // Mask 6 = 2 + 4 defaults only the two nulls; type, flag and id are all sent as
                 // given.
                 return DefaultImpls.deleteMsg$default(receiver, userId, null, null, name, this.isDelAll, this.msgId, 6, null);
             }
         }
 
-        final class DeleteMsgSuccess extends Lambda implements Function1<BaseStatusResBean, Unit> {
+        final class DeleteMsgSuccess extends Lambda<Unit> implements Function1<BaseStatusResBean, Unit> {
             final boolean isDelAll;
             final String msgId;
             final MessageListPresenter presenter;
@@ -174,7 +174,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             }
         }
 
-        final class DeleteMsgFailure extends Lambda implements Function1<String, Unit> {
+        final class DeleteMsgFailure extends Lambda<Unit> implements Function1<String, Unit> {
             final MessageListPresenter presenter;
 
             DeleteMsgFailure(MessageListPresenter messageListPresenter) {
@@ -206,7 +206,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
      */
     public final void readMsg() {
 
-        final class ReadMsgRequest extends Lambda implements Function1<APIService, Observable<BaseStatusResBean>> {
+        final class ReadMsgRequest extends Lambda<Observable<BaseStatusResBean>> implements Function1<APIService, Observable<BaseStatusResBean>> {
             final MessageListPresenter presenter;
 
             ReadMsgRequest(MessageListPresenter messageListPresenter) {
@@ -222,7 +222,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             public final Observable<BaseStatusResBean> request(APIService receiver) {
                 // Mask 6 defaults the two nulls; the type comes from the view when the request
                 // runs.
-                return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), 6, null);
+                return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).onGetMsgType().name(), 6, null);
             }
         }
 

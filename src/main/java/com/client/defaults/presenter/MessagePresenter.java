@@ -31,7 +31,7 @@ public final class MessagePresenter extends BasePresenter<IMessageView> {
         return presenter.initTypeList(data);
     }
 
-    static final class NoReadResSuccess extends Lambda implements Function1<MsgNoReadResBean, Unit> {
+    static final class NoReadResSuccess extends Lambda<Unit> implements Function1<MsgNoReadResBean, Unit> {
         final MessagePresenter presenter;
 
         NoReadResSuccess(MessagePresenter messagePresenter) {
@@ -58,7 +58,7 @@ public final class MessagePresenter extends BasePresenter<IMessageView> {
         }
     }
 
-    static final class NoReadResFailure extends Lambda implements Function1<String, Unit> {
+    static final class NoReadResFailure extends Lambda<Unit> implements Function1<String, Unit> {
         final MessagePresenter presenter;
 
         NoReadResFailure(MessagePresenter messagePresenter) {
@@ -80,7 +80,7 @@ public final class MessagePresenter extends BasePresenter<IMessageView> {
         }
     }
 
-    static final class ReadAllSuccess extends Lambda implements Function1<BaseStatusResBean, Unit> {
+    static final class ReadAllSuccess extends Lambda<Unit> implements Function1<BaseStatusResBean, Unit> {
         final MessagePresenter presenter;
 
         ReadAllSuccess(MessagePresenter messagePresenter) {
@@ -106,7 +106,7 @@ public final class MessagePresenter extends BasePresenter<IMessageView> {
         }
     }
 
-    static final class ReadAllFailure extends Lambda implements Function1<String, Unit> {
+    static final class ReadAllFailure extends Lambda<Unit> implements Function1<String, Unit> {
         final MessagePresenter presenter;
 
         ReadAllFailure(MessagePresenter messagePresenter) {

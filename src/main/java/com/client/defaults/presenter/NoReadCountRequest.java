@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Calls readMsgList and reads no view, so one shared instance serves every readAllMsg call.
  */
-final class NoReadCountRequest extends Lambda implements Function1<APIService, Observable<BaseStatusResBean>> {
+final class NoReadCountRequest extends Lambda<Observable<BaseStatusResBean>> implements Function1<APIService, Observable<BaseStatusResBean>> {
     public static final NoReadCountRequest INSTANCE = new NoReadCountRequest();
 
     NoReadCountRequest() {

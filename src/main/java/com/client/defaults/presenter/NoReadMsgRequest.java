@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so one shared instance serves every getMsgInfos call.
  */
-final class NoReadMsgRequest extends Lambda implements Function1<APIService, Observable<MsgNoReadResBean>> {
+final class NoReadMsgRequest extends Lambda<Observable<MsgNoReadResBean>> implements Function1<APIService, Observable<MsgNoReadResBean>> {
     public static final NoReadMsgRequest INSTANCE = new NoReadMsgRequest();
 
     NoReadMsgRequest() {

@@ -112,7 +112,7 @@ fun RecyclerView.init(
 /**
  * 初始化垂直
  */
-fun RecyclerView.initLinearLayouManger() {
+fun RecyclerView.initVerticalLayoutManager() {
     layoutManager = context.getRvLinearLayout()
 }
 

@@ -24,7 +24,7 @@ import com.client.lib.event.ContractInfoBean
 import kotlinx.android.synthetic.main.activity_feed_back.*
 import kotlin.properties.Delegates
 
-open class FeedBackActivity : DefaultBaseActivity(), IFeedBackView {
+open class FeedBackActivity : DefaultBaseActivity<IFeedBackView, FeedBackPresenter>(), IFeedBackView {
     override fun getCameraActivity(): Activity {
         return this@FeedBackActivity
     }
@@ -39,7 +39,7 @@ open class FeedBackActivity : DefaultBaseActivity(), IFeedBackView {
      */
     private val imgList = arrayListOf<String>()
     private lateinit var addressSelectPop: AddressSelectPop
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): FeedBackPresenter {
         return createFeedBackPresenter()
     }
 
@@ -201,7 +201,7 @@ open class FeedBackActivity : DefaultBaseActivity(), IFeedBackView {
 
     private fun resetContract(info: ContractInfoBean) {
         currentContract = info
-        tvFeedBackAddress.text = info.Address
+        tvFeedBackAddress.text = info.address
         tvFeedBackAddress.setTextColor(getColorCompat(R.color.color_333))
     }
 

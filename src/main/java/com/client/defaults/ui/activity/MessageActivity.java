@@ -91,12 +91,12 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
     }
 
     @Override
-    public void onGetMsgInfoSuccess(int total, ArrayList<MessageTypeBean> list) {
+    public void onGetMsgInfosSuccess(int total, ArrayList<MessageTypeBean> list) {
         myMsgAdapter.setNewData(list);
     }
 
     @Override
-    public void onGetMsgInfoFail() {
+    public void onGetMsgInfosFail() {
     }
 
     /**
@@ -110,7 +110,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
     //全部已读后清空未读数量
     @Override
-    public void onReadAllSuccess() {
+    public void onReadAllMsgSuccess() {
 
         // Counts are zeroed locally after the server confirms, without a refetch. The next resume
         // or push reloads the real values.
@@ -125,7 +125,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
     }
 
     @Override
-    public void onReadAllFail() {
+    public void onReadAllMsgFail() {
 
     }
 

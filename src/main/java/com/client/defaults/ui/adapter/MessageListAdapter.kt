@@ -102,6 +102,6 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
         // example, view left 0, touch x 300 and width 200 give left 200.
         val contentX = location[0]+x.toInt()-pop.width/2
         val contentY = location[1]+y.toInt()-pop.height
-        pop.showAtLocation(view,Gravity.NO_GRAVITY,contentX,contentY-dp2px(mContext,20f))
+        pop.showAtLocation(view,Gravity.NO_GRAVITY,contentX,contentY-mContext.dp2px(20f))
     }
 }

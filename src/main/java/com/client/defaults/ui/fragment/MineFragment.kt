@@ -29,7 +29,7 @@ import com.client.lib.data.dp2px
 import com.client.lib.data.isPhone
 import com.client.lib.data.loadCircleFromRes
 import com.client.lib.data.loadCircleFromUrl
-import com.client.lib.data.logoutReset
+import com.client.lib.data.CityData
 import com.client.lib.data.requestPermission
 import com.client.lib.data.routerJump
 import com.client.lib.event.UserInfoBean
@@ -53,7 +53,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
     private val roleUserText          = "我是房东"    //TYPE_USER
 
     /********************************************框架方法设置******************************************************/
-    override fun getCurrentView(): Int = R.layout.fragment_mine
+    override fun getLayoutId(): Int = R.layout.fragment_mine
     override fun getCameraActivity(): Activity = mActivity
     override fun initViews() {
         view!!.findViewById<ReboundScrollView>(R.id.rsvMine).apply {
@@ -79,7 +79,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
         if(UserPreferences.isLogin()){//已登录 显示手机号
             view!!.findViewById<LinearLayout>(R.id.llLoginInfo).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tvLogin).visibility = View.GONE
-            val userNamePhone = if(UserPreferences.getUserName().isNotEmpty() && isPhone(UserPreferences.getUserName())){
+            val userNamePhone = if(UserPreferences.getUserName().isNotEmpty() && UserPreferences.getUserName().isPhone()){
                 // This keeps the first 3 and the last characters from index 7 onward, so
                 // 13812345678 becomes 138****5678. It relies on isPhone rejecting names shorter
                 // than 7 characters, since substring(7) would throw on them.
@@ -212,7 +212,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
         if(UserPreferences.getRoleType() == "TYPE_LANDLORD"){//加载房东
             view!!.findViewById<TextView>(R.id.tvTranslation).text = roleLandlordText
             //高度
-            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = dp2px(mActivity, 180f)
+            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(180f)
             view!!.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.GONE
@@ -220,7 +220,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
         } else {//加载租客
             view!!.findViewById<TextView>(R.id.tvTranslation).text = roleUserText
             //高度
-            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = dp2px(mActivity, 160f)
+            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(160f)
             view!!.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.GONE
             view!!.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.VISIBLE
@@ -294,7 +294,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
         debugUrlPop.animationStyle = R.style.mypopwindow_anim_style
         // The dimming applied after showing the popup is undone here on dismiss by restoring alpha
         // to 1.
-        debugUrlPop.setOnDismissListener { backgroundAlpha(mActivity, 1f)}
+        debugUrlPop.setOnDismissListener { mActivity.backgroundAlpha(1f)}
         adapter.setOnItemClickListener { _, _, position ->
             if(adapter.data[position].name == UserPreferences.getServiceType()){
                 return@setOnItemClickListener
@@ -303,11 +303,31 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
             // every activity is finished. Main then restarts against the new environment without
             // state from the old one.
             BaseApplication.setBaseUrl(adapter.data[position].type)
-            logoutReset()
+            CityData.logoutReset(this)
             ActivityStack.getInstance().finishAll()
             routerJump(getDefaultRouterPath().getMainPath())
         }
         debugUrlPop.showAtLocation(view!!.findViewById<Button>(R.id.btn_debug_change), Gravity.BOTTOM, 0, 0)
-        backgroundAlpha(mActivity, 0.6f)
+        mActivity.backgroundAlpha(0.6f)
+    }
+
+    /**
+     * 实名认证：登录后打开个人信息页
+     */
+    inner class CertifiedAction : View.OnClickListener {
+        override fun onClick(v: View) {
+            if(checkToLogin()){ return }
+            routerJump(getDefaultRouterPath().getUserInfoPath())
+        }
+    }
+
+    /**
+     * 头像：登录后选一张图片上传，成功后在onUploadImageSuccess中保存并显示
+     */
+    inner class HeadImgAction : View.OnClickListener {
+        override fun onClick(v: View) {
+            if(checkToLogin()){ return }
+            presenter.selectImgSimple()
+        }
     }
 }
