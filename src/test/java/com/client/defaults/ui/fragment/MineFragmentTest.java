@@ -59,17 +59,23 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals(200, c.getResponseCode());
     }
 
-    /** Clicks the first view under root whose text is text. */
+    /** Clicks the first view under root whose text is text, or the nearest clickable view holding it (a list row). */
     static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickText(((ViewGroup) root).getChildAt(i), text)) return true;
-            }
+        for (View view = find(root, text); view != null; view = view == root ? null : (View) view.getParent()) {
+            if (view.performClick()) return true;
         }
         return false;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
