@@ -1,5 +1,6 @@
 package com.client.defaults.ui.activity;
 
+import static com.client.defaults.ui.fragment.MineFragmentTest.awaitScreen;
 import static com.client.defaults.ui.fragment.MineFragmentTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +41,7 @@ public class FeedBackActivityTest extends AppTestBase {
         login(phone);
         launch();
         AppHelperKt.routerJump("/defaults/activity/FeedBackActivity", bundle -> Unit.INSTANCE);
+        awaitScreen();
         return next();
     }
 

@@ -1,5 +1,6 @@
 package com.client.defaults.ui.activity;
 
+import static com.client.defaults.ui.fragment.MineFragmentTest.awaitScreen;
 import static com.client.defaults.ui.fragment.MineFragmentTest.clickText;
 import static com.client.defaults.ui.fragment.MineFragmentTest.post;
 import static org.junit.Assert.assertEquals;
@@ -33,6 +34,7 @@ public class MessageActivityTest extends AppTestBase {
         MainActivity main = launch();
         main.findViewById(R.id.rbMainMine).performClick();
         main.findViewById(R.id.llMineMessage).performClick();
+        awaitScreen();
         return next();
     }
 
@@ -75,6 +77,7 @@ public class MessageActivityTest extends AppTestBase {
         MessageActivity centre = centre("13800000001");
         RecyclerView types = centre.findViewById(R.id.mMsgRecycler);
         types.getChildAt(1).performClick();
+        awaitScreen();
         MessageListActivity activity = next();
         assertEquals("合同消息", ((TextView) activity.findViewById(R.id.bar_center)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.rvMessageList);

@@ -48,19 +48,25 @@ public class MineFragmentTest extends AppTestBase {
         return activity;
     }
 
+    /** ARouter starts an activity after its interceptors ran on a worker thread: waits for the start. */
+    public static void awaitScreen() {
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    }
+
     private static String nextScreen() {
+        awaitScreen();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    static void post(String path) throws Exception {
+    public static void post(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
         c.setRequestMethod("POST");
         assertEquals(200, c.getResponseCode());
     }
 
     /** Clicks the first view under root whose text is text, or the nearest clickable view holding it (a list row). */
-    static boolean clickText(View root, String text) {
+    public static boolean clickText(View root, String text) {
         for (View view = find(root, text); view != null; view = view == root ? null : (View) view.getParent()) {
             if (view.performClick()) return true;
         }
@@ -166,6 +172,7 @@ public class MineFragmentTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         login("13800000000");
         mine().findViewById(R.id.llMineManager).performClick();
+        awaitScreen();
         OwnManagerActivity keepers = next();
         RecyclerView list = keepers.findViewById(R.id.rvOwnManager);
         await(() -> list.getChildCount() > 0);
@@ -178,6 +185,7 @@ public class MineFragmentTest extends AppTestBase {
         login("13800000001");
         UserPreferences.INSTANCE.setRoleType("TYPE_LANDLORD");
         mine().findViewById(R.id.llMineManager).performClick();
+        awaitScreen();
         RecyclerView managers = ((Activity) next()).findViewById(R.id.rvOwnManager);
         await(() -> managers.getChildCount() > 0);
         assertEquals(3, managers.getAdapter().getItemCount());
@@ -186,6 +194,7 @@ public class MineFragmentTest extends AppTestBase {
     @Test
     public void checkInGuideShowsTitleAndGoesBack() throws Exception {
         mine().findViewById(R.id.llMineInGuide).performClick();
+        awaitScreen();
         CheckInGuideActivity guide = next();
         assertEquals("入住指南", ((TextView) guide.findViewById(R.id.bar_center)).getText().toString());
         guide.findViewById(R.id.bar_left).performClick();
@@ -201,6 +210,7 @@ public class MineFragmentTest extends AppTestBase {
         View button = activity.findViewById(R.id.btn_debug_change);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
+        idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertTrue(clickText(popup.getContentView(), "UAT环境"));
