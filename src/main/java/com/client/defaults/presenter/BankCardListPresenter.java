@@ -26,7 +26,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
     }
     
     private final void fetchBankList(boolean showLoading) {
-        final class BankListSuccess extends Lambda implements Function1<BankInfoListBean, Unit> {
+        final class BankListSuccess extends Lambda<Unit> implements Function1<BankInfoListBean, Unit> {
             @Override
             public Unit invoke(BankInfoListBean data) {
                 // the view may already be gone when the response arrives
@@ -45,7 +45,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
                 super(1);
             }
         }
-        final class BankListError extends Lambda implements Function1<String, Unit> {
+        final class BankListError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
                 BankCardListPresenter.this.getView().showBankListFailed();
@@ -60,7 +60,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
     }
     
     public final void deleteBankCard() {
-        final class DeleteRequest extends Lambda implements Function1<APIService, Observable<ApiResponse>> {
+        final class DeleteRequest extends Lambda<Observable<ApiResponse>> implements Function1<APIService, Observable<ApiResponse>> {
             @Override
             public Observable<ApiResponse> invoke(APIService receiver) {
                 String id = BankCardListPresenter.this.getView().getSelectedCard().getId();
@@ -72,7 +72,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
                 super(1);
             }
         }
-        final class DeleteSuccess extends Lambda implements Function1<ApiResponse, Unit> {
+        final class DeleteSuccess extends Lambda<Unit> implements Function1<ApiResponse, Unit> {
             @Override
             public Unit invoke(ApiResponse response) {
                 if (response.getStatus()) {
@@ -87,7 +87,7 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
                 super(1);
             }
         }
-        final class DeleteError extends Lambda implements Function1<String, Unit> {
+        final class DeleteError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
                 BankCardListPresenter.this.getView().onDeleteFailed();

@@ -6,15 +6,15 @@ import com.client.lib.event.BankInfoListBean;
 
 public interface IBankListView extends IBaseView {
     /**
-     * Despite the name, this returns the whole card bean, not an id.
+     * The card the user picked (to delete it), the whole bean.
      */
-    BankCardInfoBean getDeleteBankCardId();
+    BankCardInfoBean getSelectedCard();
 
-    void onDeleteCardFail();
+    void onDeleteFailed();
 
-    void onDeleteCardSuccess();
+    void onDeleteSuccess();
 
-    void onGetBankListFail();
+    void showBankListFailed();
 
-    void onGetBankListSuccess(BankInfoListBean data);
+    void showBankList(BankInfoListBean data);
 }

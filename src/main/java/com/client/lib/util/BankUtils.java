@@ -57,6 +57,10 @@ public final class BankUtils {
     private BankUtils() {
         super();
     }
+
+    public static BankUtils getInstance() {
+        return companion.getInstance();
+    }
     
     public static final class Companion {
         
