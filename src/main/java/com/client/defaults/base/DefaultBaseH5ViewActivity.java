@@ -58,7 +58,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     @Override
     protected void initViews(Bundle bundle) {
         setContentView(R.layout.activity_base_webview);
-        AndroidExtKt.setLightStatusBar$default(this, 0, 1, null);
+        AndroidExtKt.setLightStatusBar(this);
         ProgressWebView progressWebView = (ProgressWebView) findViewById(R.id.webViewBase);
         AppHelperKt.initConfigs(progressWebView);
         // The callback object is created first because jsFun receives it in its constructor.
@@ -79,7 +79,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
 
     @Override
     public void showLoading() {
-        if (isLoadingEnabled()) {
+        if (isActivityAlive()) {
             LoadingDialog.show(this);
         }
     }
@@ -276,7 +276,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
             if (textView != null) {
                 textView.setTextColor(AndroidExtKt.getColorCompat(this, R.color.color_333));
             }
-            AndroidExtKt.setLightStatusBar$default(this, 0, 1, null);
+            AndroidExtKt.setLightStatusBar(this);
         } else if (i == this.TOOL_WHITE_BG) {
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, R.color.main_blue));

@@ -34,9 +34,9 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
 
             public final void onStatus(BaseStatusResBean it) {
                 if (it.getStatus()) {
-                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onCompareSuccess();
+                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onUpLoadLivenessImgSuccess();
                 } else {
-                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onCompareFail();
+                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onUpLoadLivenessImgfail();
                 }
             }
 
@@ -53,7 +53,7 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
             }
 
             public final void onFail(String it) {
-                DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onCompareFail();
+                DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onUpLoadLivenessImgfail();
             }
 
             StatusFailCallback() {
@@ -167,6 +167,6 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
     }
 
     public static final void resetAfterTokenFail(DefaultH5BasePresenter $receiver) {
-        $receiver.resetUploadState();
+        $receiver.uploadError();
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe;
 import kotlin.Metadata;
 
 import com.client.lib.util.CommonUtils;
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -23,7 +23,7 @@ final class QiniuUploadSubscriber<T> implements ObservableOnSubscribe<String> {
 
     @Override
     public final void subscribe(ObservableEmitter<String> e) throws Exception {
-        ResponseInfo responseInfo = new UploadManager(new Configuration.Builder().zone(AutoZone.autoZone).build()).syncPut(this.$data, CommonUtils.buildUploadPath(), this.$token, null);
+        ResponseInfo responseInfo = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{java.net.URI.create(com.client.lib.api.ApiConfig.INSTANCE.getBaseUrl()).getAuthority()})).build()).syncPut(this.$data, CommonUtils.buildUploadPath(), this.$token, null);
         if (responseInfo.isOK()) {
             e.onNext(responseInfo.response.getString("key"));
             return;

@@ -39,7 +39,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 				String s = strBuffer.toString();
 				// Each item already has its own single quotes, so the joined text is a JS array
 				// literal.
-				mActivityRef.loadJsCallBackWithoutMarks("selectImageCallback", new String[]{s});
+				mActivityRef.loadJsCallBack("selectImageCallback", new String[]{s});
 			}
 		}
 	}
@@ -47,7 +47,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
     public final void paySuccessCallBack(String trade_no){
 		DefaultBaseH5ViewActivity mActivityRef = getMActivityRef();
 		if (mActivityRef != null) {
-			mActivityRef.loadJsCallBack("paySuccess", new String[]{trade_no});
+			mActivityRef.loadJsCallBackWithoutMarks("paySuccess", new String[]{trade_no});
 		}
 	}
 
@@ -65,7 +65,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 
 		DefaultBaseH5ViewActivity mActivityRef = getMActivityRef();
 		if (mActivityRef != null) {
-			mActivityRef.loadJsCallBack("getUserInfo",  UserPreferences.preferences.getUserId(),  UserPreferences.preferences.getToken());
+			mActivityRef.loadJsCallBackWithoutMarks("getUserInfo",  UserPreferences.preferences.getUserId(),  UserPreferences.preferences.getToken());
 		}
 	}
 	//返回当前手机号
@@ -73,7 +73,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 		Logs.info("getPhoneNumberCallBack:"+phoneNum);
 		DefaultBaseH5ViewActivity mActivityRef = getMActivityRef();
 		if (mActivityRef != null) {
-			mActivityRef.loadJsCallBack("getPhoneNumberCallBack",phoneNum);
+			mActivityRef.loadJsCallBackWithoutMarks("getPhoneNumberCallBack",phoneNum);
 		}
 	}
 

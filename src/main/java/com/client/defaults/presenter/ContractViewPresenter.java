@@ -1,6 +1,7 @@
 package com.client.defaults.presenter;
 
 import com.client.defaults.viewInterface.IContractView;
+import com.client.lib.api.ApiConfig;
 import com.client.lib.base.BasePresenter;
 import com.client.lib.util.FileDownloader;
 import com.client.lib.util.Logs;
@@ -18,12 +19,12 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
     
     public final void requestImage() {
         // ask for the contract as a jpg image
-        String url = getView().getContractUrl() + "&ct=jpg";
+        String url = ApiConfig.INSTANCE.getBaseUrl() + "contract/view?code=" + getView().getContractCode() + "&ct=jpg";
         Logs.e(url, "contract");
-        final class OnStart extends Lambda implements Function0<Unit> {
+        final class OnStart extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
-                final class ShowLoading extends Lambda implements Function0<Unit> {
+                final class ShowLoading extends Lambda<Unit> implements Function0<Unit> {
                     @Override
                     public Unit invoke() {
                         if (ContractViewPresenter.this.isViewAttached()) {
@@ -44,12 +45,12 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
                 super(0);
             }
         }
-        final class OnSuccess extends Lambda implements Function1<InputStream, Unit> {
+        final class OnSuccess extends Lambda<Unit> implements Function1<InputStream, Unit> {
             @Override
             public Unit invoke(InputStream inputStream) {
                 if (ContractViewPresenter.this.isViewAttached()) {
                     ContractViewPresenter.this.getView().hideLoading();
-                    ContractViewPresenter.this.getView().showContract(inputStream);
+                    ContractViewPresenter.this.getView().onRequstSuccess(inputStream);
                 }
                 return Unit.INSTANCE;
             }
@@ -58,12 +59,12 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
                 super(1);
             }
         }
-        final class OnError extends Lambda implements Function0<Unit> {
+        final class OnError extends Lambda<Unit> implements Function0<Unit> {
             @Override
             public Unit invoke() {
                 if (ContractViewPresenter.this.isViewAttached()) {
                     ContractViewPresenter.this.getView().hideLoading();
-                    ContractViewPresenter.this.getView().showContractFailed();
+                    ContractViewPresenter.this.getView().onRequestFail();
                 }
                 return Unit.INSTANCE;
             }

@@ -2,6 +2,9 @@ package com.client.lib.crypto
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.client.lib.R
+import com.client.lib.api.ApiConfig
+import com.client.lib.application.BaseApplication
 import com.client.lib.base.IBaseView
 import com.client.lib.data.RequestUtilsKt.runOnMainThread
 import com.client.lib.event.LivenessDataBean
@@ -49,8 +52,8 @@ object LivenessConfig {
     /**
      * Face++ API配置
      */
-    private var API_KEY = ""
-    private var SECRET = ""
+    private val API_KEY get() = BaseApplication.appContext.getString(R.string.facepp_api_key)
+    private val SECRET get() = BaseApplication.appContext.getString(R.string.facepp_api_secret)
 
     /**
      * 启动完整的活体检测验证流程（公开入口方法）
@@ -307,7 +310,7 @@ object LivenessConfig {
                 .add("security_level", "2") // 安全等级
                 .add("force_compare", "1") // 强制比对
                 .build()
-            val reqApi = Request.Builder().url("https://api.megvii.com/faceid/v3/sdk/get_biz_token").post(body).build()
+            val reqApi = Request.Builder().url("${ApiConfig.baseUrl}faceid/v3/sdk/get_biz_token").post(body).build()
             val tokenBean = client.newCall(reqApi).execute().body()?.string() ?: ""
             observer.onNext(tokenBean)
         }
@@ -423,7 +426,7 @@ object LivenessConfig {
                     "meglive_data",
                     RequestBody.create(MediaType.parse("application/octet-stream"), data.toByteArray(charset("utf-8")))
                 ).build()
-            val reqApi = Request.Builder().url("https://api.megvii.com/faceid/v3/sdk/verify").post(body).build()
+            val reqApi = Request.Builder().url("${ApiConfig.baseUrl}faceid/v3/sdk/verify").post(body).build()
             val tokenBean = client.newCall(reqApi).execute().body()?.string() ?: ""
             observer.onNext(tokenBean)
         }
