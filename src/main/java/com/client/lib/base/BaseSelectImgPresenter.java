@@ -24,7 +24,7 @@ import com.client.lib.view.IUpLoadImageView;
 import com.zenrofen.several.SeveralImagePicker;
 import com.zenrofen.several.comments.inter.PickerCompleteInterface;
 import com.zenrofen.several.model.SelectMode;
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -97,7 +97,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          @Override
          public final void subscribe(ObservableEmitter<ImageUpLoadIndexBean> emitter) throws Exception {
             Intrinsics.checkParameterIsNotNull(emitter, "e");
-            Configuration configuration = (new Configuration.Builder()).zone((Zone)AutoZone.autoZone).build();
+            Configuration configuration = (new Configuration.Builder()).zone((Zone)new FixedZone(new String[]{java.net.URI.create(com.client.lib.api.ApiConfig.INSTANCE.getBaseUrl()).getAuthority()})).build();
             UploadManager manager = new UploadManager(configuration);
             int index = 0;
             Iterator iterator = pathList.iterator();
