@@ -24,7 +24,6 @@ import com.client.lib.event.MenuSeveralItemBean
 import com.client.lib.event.ResourceListResBean
 import com.client.lib.event.ResourceTag
 import com.client.lib.event.SelectLoactionEvent
-import com.client.lib.event.SeveralMenuType
 import com.client.lib.event.SeveralSelectItemBean
 import com.client.lib.event.SubwaySiteInfoBean
 import com.client.lib.event.TagListResBean

@@ -1,6 +1,7 @@
 package com.client.defaults.ui.widget
 
 import android.content.Context
+import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +23,7 @@ class FlowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
             addView(TextView(context).apply {
                 text = word
                 textSize = 13f
-                setTextColor(resources.getColorStateList(R.color.selector_flow_tag_text))
+                setTextColor(ContextCompat.getColorStateList(context, R.color.selector_flow_tag_text))
                 setBackgroundResource(R.drawable.selector_flow_tag)
                 setPadding(context.dp2px(12f), context.dp2px(5f), context.dp2px(12f), context.dp2px(5f))
                 setOnClickListener { body(word) }
