@@ -32,7 +32,7 @@ class MessageListActivity : DefaultBaseActivity<ImessageListView, MessageListPre
     override fun initViews(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_message_list)
         // The type comes from the message centre as MessageType.name()
-        msgType = MessageType.valueOf(intent.getStringExtra("MessageType") ?: MessageType.SYSTEM.name)
+        msgType = MessageType.valueOf(intent.getStringExtra("MessageType")!!)
         setToolbarBack(MessageTypesAdapter.typeName(msgType))
         bar_tv_right.text = "清空"
         bar_tv_right.setOnClickListener {
