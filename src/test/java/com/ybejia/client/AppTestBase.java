@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.defaults.ui.activity.MainActivity;
 import com.client.lib.api.ApiConfig;
 import com.client.lib.api.BuildChannel;
@@ -17,6 +18,7 @@ import com.client.lib.util.SharedPreferencesUtils;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,13 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** A new Application per test, one JVM: ARouter would keep the first test's context, so it starts afresh. */
+    @Before
+    public void freshRouter() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
     /** Opens MainActivity the way the launcher does. */
     protected MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -59,6 +68,7 @@ public abstract class AppTestBase {
     /** Starts the activity the app asked for last (an ARouter jump or an intent). */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next() throws ClassNotFoundException {
+        idle(); // ARouter may post the start to the main looper
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) throw new AssertionError("no activity was started");
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -1,0 +1,51 @@
+package com.ybejia.client;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * The device's position for tests: the AMap client reports {@link #fix} (built from city/lat/lon) on the main
+ * looper when started. Enabled per test class with @Config(shadows=..., instrumentedPackages="com.amap.api.location").
+ */
+@Implements(className = "com.amap.api.location.AMapLocationClient", isInAndroidSdk = false)
+public class ShadowAMapLocationClient {
+    static String city;
+    static double lat;
+    static double lon;
+    private AMapLocationListener listener;
+
+    @Implementation
+    protected void __constructor__(Context context) {
+    }
+
+    @Implementation
+    protected void setLocationOption(AMapLocationClientOption option) {
+    }
+
+    @Implementation
+    protected void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    @Implementation
+    protected void startLocation() {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(AMapLocation.LOCATION_SUCCESS);
+        fix.setCity(city);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onLocationChanged(fix));
+    }
+
+    @Implementation
+    protected void onDestroy() {
+    }
+}
