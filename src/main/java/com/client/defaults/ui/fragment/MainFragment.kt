@@ -67,8 +67,8 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
         }
 
         val rootView = currentView
-        rlMainScrollView = rootView.findViewById(R.id.rlMainScrollView)!!
-        llMainTopContainer = rootView.findViewById(R.id.llMainTopContainer)!!
+        rlMainScrollView = rootView.findViewById(R.id.rlMainScrollView)
+        llMainTopContainer = rootView.findViewById(R.id.llMainTopContainer)
 
         rlMainScrollView.setPullDownEnable(false)
 
