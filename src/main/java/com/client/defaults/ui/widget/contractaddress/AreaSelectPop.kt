@@ -43,9 +43,9 @@ class AreaSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     }
 
     private fun initView() {
-        tvPopPublic = contentView.findViewById(R.id.tvPopPublic)!!
-        tvPopPerson = contentView.findViewById(R.id.tvPopPerson)!!
-        tvPopCancel = contentView.findViewById(R.id.tvPopCancel)!!
+        tvPopPublic = contentView.findViewById(R.id.tvPopPublic)
+        tvPopPerson = contentView.findViewById(R.id.tvPopPerson)
+        tvPopCancel = contentView.findViewById(R.id.tvPopCancel)
     }
 
     private fun initEvent() {

@@ -37,11 +37,11 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
         isFocusable = true
         isOutsideTouchable = false
 
-        popLeft = contentView.findViewById(R.id.pop_left)!!
-        popRight = contentView.findViewById(R.id.pop_right)!!
-        popCenter = contentView.findViewById(R.id.pop_center)!!
-        mWheelDate = contentView.findViewById(R.id.mWheelDate)!!
-        mWheelTime = contentView.findViewById(R.id.mWheelTime)!!
+        popLeft = contentView.findViewById(R.id.pop_left)
+        popRight = contentView.findViewById(R.id.pop_right)
+        popCenter = contentView.findViewById(R.id.pop_center)
+        mWheelDate = contentView.findViewById(R.id.mWheelDate)
+        mWheelTime = contentView.findViewById(R.id.mWheelTime)
 
         animationStyle = R.style.mypopwindow_anim_style
 
