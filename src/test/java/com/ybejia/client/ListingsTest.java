@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,12 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Listings tab and search against the stub server (seed: Beijing h1-h4, Shanghai h5-h6). */
 public class ListingsTest extends AppTestBase {
     private static final String NO_RESULT = "没有找到相关房源";
-
-    /** ARouter keeps its first Application across tests (static init); let the next app init it again. */
-    @After
-    public void forgetRouter() {
-        ARouter.getInstance().destroy();
-    }
 
     @Before
     public void inBeijing() {

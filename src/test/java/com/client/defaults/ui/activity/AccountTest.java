@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.defaults.R;
 import com.client.lib.api.APIService;
 import com.client.lib.application.BaseApplication;
@@ -41,9 +40,7 @@ public class AccountTest extends AppTestBase {
 
     @Before
     public void freshState() {
-        // ARouter and the send-code cooldown are static: they outlive each test's Application
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
+        // the send-code cooldown is static: it outlives each test's Application
         AppConstants.preferences.setLastSendIndentifyCode(0);
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.defaults.R;
 import com.client.lib.application.BaseApplication;
 import com.client.lib.data.AppHelperKt;
@@ -21,21 +20,12 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the bank tests share: the way to the card list, dialog clicks, SMS codes and cards bound through the server.
  */
 abstract class BankTestBase extends AppTestBase {
-
-    /** ARouter is static and keeps the first test's application: point it at this test's. */
-    @Before
-    public void routerForThisApp() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     /** Mine tab → bank cards, logged in as phone; waits for the list. */
     BankCardActivity bankCards(String phone) throws Exception {

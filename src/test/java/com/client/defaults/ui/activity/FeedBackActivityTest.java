@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.defaults.R;
 import com.client.lib.data.AppHelperKt;
 import com.ybejia.client.AppTestBase;
@@ -28,7 +27,6 @@ import java.util.Scanner;
 
 import kotlin.Unit;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,13 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  * the refusals the screen checks for.
  */
 public class FeedBackActivityTest extends AppTestBase {
-
-    /** ARouter keeps the Application it was first set up with (once per JVM): set it up with this test's. */
-    @Before
-    public void routerOnThisApplication() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     private FeedBackActivity open(String phone) throws Exception {
         login(phone);

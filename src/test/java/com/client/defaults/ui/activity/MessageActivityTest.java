@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.client.defaults.R;
 import com.client.lib.application.BaseApplication;
 import com.client.lib.event.MsgNoReadCountBean;
@@ -21,7 +20,6 @@ import com.umeng.message.entity.UMessage;
 import com.ybejia.client.AppTestBase;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,13 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
  * Message centre, message list and a received push, from the mine tab.
  */
 public class MessageActivityTest extends AppTestBase {
-
-    /** ARouter keeps the Application it was first set up with (once per JVM): set it up with this test's. */
-    @Before
-    public void routerOnThisApplication() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     private MessageActivity centre(String phone) throws Exception {
         login(phone);

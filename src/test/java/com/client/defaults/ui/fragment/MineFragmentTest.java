@@ -32,7 +32,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,13 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
  * image, and the screens it opens (housekeepers, check-in guide, environment switch).
  */
 public class MineFragmentTest extends AppTestBase {
-
-    /** ARouter keeps the Application it was first set up with (once per JVM): set it up with this test's. */
-    @Before
-    public void routerOnThisApplication() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     private MainActivity mine() {
         MainActivity activity = launch();
