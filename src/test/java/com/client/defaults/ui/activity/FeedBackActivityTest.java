@@ -22,6 +22,7 @@ import com.zenrofen.several.ui.SeveralPickerActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -52,6 +53,18 @@ public class FeedBackActivityTest extends AppTestBase {
         }
     }
 
+    /** Taps "add photo" and answers the gallery with a new photo file. */
+    private void pickPhoto(FeedBackActivity activity) throws Exception {
+        activity.findViewById(R.id.llAddImg).performClick();
+        SeveralPickerActivity picker = next();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lock.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
     @Test
     public void complaintWithContractTextAndPhotoIsStored() throws Exception {
         FeedBackActivity activity = open("13800000000");
@@ -68,14 +81,7 @@ public class FeedBackActivityTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.etFeedBack)).setText("门锁坏了");
         assertEquals("96", ((TextView) activity.findViewById(R.id.tvFreeNum)).getText().toString());
 
-        activity.findViewById(R.id.llAddImg).performClick();
-        SeveralPickerActivity picker = next();
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "lock.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{4, 5, 6});
-        }
-        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(activity);
         RecyclerView photos = activity.findViewById(R.id.rvFeedBack);
         await(() -> photos.getAdapter().getItemCount() == 1);
 
@@ -103,5 +109,22 @@ public class FeedBackActivityTest extends AppTestBase {
         assertFalse(noContract.isFinishing());
         assertEquals("\"feedback\":[],", feedbackOf("13800000002"));
         assertEquals("\"feedback\":[],", feedbackOf("13800000001"));
+    }
+
+    @Test
+    public void aFailedUploadIsToldToTheUser() throws Exception {
+        FeedBackActivity activity = open("13800000002");
+        TextView address = activity.findViewById(R.id.tvFeedBackAddress);
+        await(() -> address.getText().length() > 0);
+        HttpURLConnection expire = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port()
+                + "/stub/expire?phone=13800000002").openConnection();
+        expire.setRequestMethod("POST");
+        assertEquals(200, expire.getResponseCode());
+
+        pickPhoto(activity);
+        await(() -> ShadowToast.showedToast("上传图片失败，请重试")); // the 401 then toasts the login expiry too
+        assertTrue(ShadowToast.showedToast("上传图片失败，请重试"));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvFeedBack)).getAdapter().getItemCount());
+        assertEquals("\"feedback\":[],", feedbackOf("13800000002"));
     }
 }
