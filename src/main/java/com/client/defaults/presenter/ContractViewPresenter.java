@@ -49,7 +49,7 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
             @Override
             public Unit invoke(InputStream inputStream) {
                 if (ContractViewPresenter.this.isViewAttached()) {
-                    ContractViewPresenter.this.getView().hideLoading();
+                    ContractViewPresenter.this.runOnUiThread(() -> { ContractViewPresenter.this.getView().hideLoading(); return Unit.INSTANCE; });
                     ContractViewPresenter.this.getView().onRequstSuccess(inputStream);
                 }
                 return Unit.INSTANCE;
@@ -63,7 +63,7 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
             @Override
             public Unit invoke() {
                 if (ContractViewPresenter.this.isViewAttached()) {
-                    ContractViewPresenter.this.getView().hideLoading();
+                    ContractViewPresenter.this.runOnUiThread(() -> { ContractViewPresenter.this.getView().hideLoading(); return Unit.INSTANCE; });
                     ContractViewPresenter.this.getView().onRequestFail();
                 }
                 return Unit.INSTANCE;
