@@ -44,7 +44,7 @@ open class ContractViewActivity : DefaultBaseActivity<IContractView, ContractVie
         } else {
             showToast("读取合同错误！")
         }
-        findViewById<Button>(R.id.btnTryAgain)!!.setOnClickListener {
+        findViewById<Button>(R.id.btnTryAgain).setOnClickListener {
             mPresenter.requestImage()
         }
     }
@@ -60,14 +60,14 @@ open class ContractViewActivity : DefaultBaseActivity<IContractView, ContractVie
         // Posts to the main thread so the views are changed there, whichever thread delivers the
         // stream.
         runOnUiThread {
-            findViewById<LinearLayout>(R.id.llTryAgainContainer)!!.visibility = View.GONE
-            findViewById<LargeImageView>(R.id.ivContract)!!.setImage(InputStreamImageSource(inputStream))
+            findViewById<LinearLayout>(R.id.llTryAgainContainer).visibility = View.GONE
+            findViewById<LargeImageView>(R.id.ivContract).setImage(InputStreamImageSource(inputStream))
 
         }
     }
 
     override fun onRequestFail() {
-        findViewById<LinearLayout>(R.id.llTryAgainContainer)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.llTryAgainContainer).visibility = View.VISIBLE
     }
 
     override fun initDatas() {

@@ -18,7 +18,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.defaults.R;
 import com.client.defaults.base.DefaultBaseH5ViewActivity;
@@ -40,7 +39,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,13 +51,6 @@ import org.robolectric.shadows.ShadowWebView;
  * JS_STR_NAME), liveness, the WeChat pay result and the contract image.
  */
 public class H5Test extends AppTestBase {
-
-    /** ARouter keeps the Application it was first set up with (once per JVM): set it up with this test's. */
-    @Before
-    public void routerForThisApp() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-    }
 
     /** Logs in, opens the mine tab and taps one of its entries; returns the H5 page that opens. */
     private <T extends DefaultBaseH5ViewActivity> T openFromMine(int entry) throws Exception {
