@@ -16,6 +16,7 @@ import com.client.lib.event.UserInfoResBean;
 import com.client.lib.settings.AppConstants;
 import com.client.lib.util.SharedPreferencesUtils;
 import com.client.lib.util.UMengUtils;
+import com.client.lib.util.UserStateManager;
 import kotlin.Unit;
 
 public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
@@ -55,7 +56,7 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
             SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "IS_LOGIN", true);
             AppConstants.preferences.setOverVerifyed(false);
             AppConstants.preferences.setUserToken(data.getAccess_token());
-
+            UserStateManager.INSTANCE.onLogin();
 
             UMengUtils.INSTANCE.initAlias();
 

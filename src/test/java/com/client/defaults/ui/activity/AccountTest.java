@@ -224,6 +224,18 @@ public class AccountTest extends AppTestBase {
         Activity login = next();
         assertTrue(login instanceof LoginActivity);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // an SMS-code login resets the expiry, so the next expiry opens the login screen again
+        click(login, R.id.tvLoginSms);
+        IndentifyActivity sms = next();
+        type(sms, R.id.etIndentifyPhone, "13800000000");
+        type(sms, R.id.etIndentifyCode, sendCode(sms));
+        click(sms, R.id.btnIndentify);
+        await(sms::isFinishing);
+        stub("POST", "/stub/expire?phone=13800000000");
+        backToMine();
+        await(() -> "登录过期，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(next() instanceof LoginActivity);
     }
 
     // ---------------------------------------------------------------- small steps
