@@ -101,6 +101,9 @@ class MessageListActivity : DefaultBaseActivity<ImessageListView, MessageListPre
         } else {
             adapter.data.removeAll { it.id == msgId }
             adapter.notifyDataSetChanged()
+            // the server's pages have shifted by one: reload from the first page
+            nextPageNo = 0
+            loadNextPage()
         }
     }
 

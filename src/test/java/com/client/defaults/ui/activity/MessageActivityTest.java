@@ -83,14 +83,15 @@ public class MessageActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.rvMessageList);
         await(() -> list.getAdapter().getItemCount() == 15);
         assertEquals(0, count("CONTRACT"));
-        list.scrollBy(0, 100000);
-        await(() -> list.getAdapter().getItemCount() == 17);
 
-        list.scrollToPosition(0);
-        idle();
+        // one deleted from the first page: the list reloads, and scrolling on still shows every remaining message
+        String deleted = row(list, 0, R.id.tvItemMsgTitle);
         list.getChildAt(0).findViewById(R.id.llMsgItemContainer).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        await(() -> list.getAdapter().getItemCount() == 15 && !row(list, 0, R.id.tvItemMsgTitle).equals(deleted));
+        list.scrollBy(0, 100000);
         await(() -> list.getAdapter().getItemCount() == 16);
+        assertEquals(16, list.getAdapter().getItemCount());
         assertEquals(16, BaseApplication.Companion.getApiService().getMessageList(AppConstants.preferences.getUserId(), "1", "1",
                 "CONTRACT", 0, 100).blockingFirst().getData().getContent().size());
 
