@@ -11,13 +11,17 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.client.defaults.R;
 import com.client.defaults.ui.activity.MainActivity;
 import com.client.defaults.ui.activity.SelectCityActivity;
 import com.client.defaults.ui.adapter.MainResourceRvAdapter;
+import com.client.defaults.ui.h5activity.ResourceDetailActivity;
+import com.client.defaults.ui.widget.ProgressWebView;
 import com.client.defaults.ui.widget.index_rv.BaseIndexRecyclerView;
+import com.client.lib.event.ResourceInfo;
 import com.client.lib.settings.AppConstants;
 
 import java.lang.reflect.Field;
@@ -51,6 +55,16 @@ public class HomeTest extends AppTestBase {
         assertEquals(2, count(main, R.id.rvNearSublet));
         RecyclerView entire = main.findViewById(R.id.rvNearEntire);
         assertTrue(text(entire.getChildAt(0), R.id.tvItemPrice).endsWith("/月"));
+
+        // a tap on an entire-rent or a sublet card opens that house's detail page
+        for (int id : new int[] {R.id.rvNearEntire, R.id.rvNearSublet}) {
+            RecyclerView list = main.findViewById(id);
+            ResourceInfo house = ((MainResourceRvAdapter) list.getAdapter()).getData().get(1);
+            list.getChildAt(1).performClick();
+            ResourceDetailActivity detail = next();
+            String url = shadowOf((WebView) ((ProgressWebView) detail.findViewById(R.id.webViewBase)).getView()).getLastLoadedUrl();
+            assertTrue(url, url.endsWith("&idType=" + house.getIdType() + "&houseId=" + house.getIdValue()));
+        }
 
         // pull to refresh: the lists come back from the server
         ((MainResourceRvAdapter) entire.getAdapter()).setNewData(new ArrayList<>());

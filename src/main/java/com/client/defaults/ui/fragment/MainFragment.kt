@@ -211,7 +211,13 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
     }
 
     private fun setAdapterItemClick(adapter: MainResourceRvAdapter) {
-        adapter.setOnItemClickListener { _, _, _ -> }
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.data[position]
+            routerJump(defaultRouterPath.houseDetailPath) {
+                putString("idType", item.idType)
+                putString("houseId", item.idValue)
+            }
+        }
     }
 
     override fun onGetMainResourcesSuccess(data: MainResourceResBean) {
