@@ -63,8 +63,11 @@ public final class ContractViewPresenter extends BasePresenter<IContractView> {
             @Override
             public Unit invoke() {
                 if (ContractViewPresenter.this.isViewAttached()) {
-                    ContractViewPresenter.this.runOnUiThread(() -> { ContractViewPresenter.this.getView().hideLoading(); return Unit.INSTANCE; });
-                    ContractViewPresenter.this.getView().onRequestFail();
+                    ContractViewPresenter.this.runOnUiThread(() -> {
+                        ContractViewPresenter.this.getView().hideLoading();
+                        ContractViewPresenter.this.getView().onRequestFail();
+                        return Unit.INSTANCE;
+                    });
                 }
                 return Unit.INSTANCE;
             }

@@ -36,8 +36,14 @@ import com.ybejia.client.wxapi.WXPayEntryActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import server.StubServer;
 
 /**
  * The H5 pages from the mine tab, their JS bridge as the page calls it (the object the page sees under
@@ -200,6 +208,33 @@ public class H5Test extends AppTestBase {
         js(page).showContract("");
         next();
         assertEquals("读取合同错误！", ShadowToast.getTextOfLatestToast());
+
+        // the server takes the download and does not answer, then drops it: the retry panel shows with no throw
+        // on the download thread, and 重新加载 once the server answers shows the contract
+        int port = server.port();
+        server.stop();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        ContractViewActivity offline;
+        try (ServerSocket silent = new ServerSocket()) {
+            silent.setReuseAddress(true);
+            silent.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+            js(page).showContract("c1");
+            offline = next();
+            Socket download = silent.accept();
+            silent.close();
+            download.close();
+            await(() -> !thrown.isEmpty() || offline.findViewById(R.id.llTryAgainContainer).getVisibility() == View.VISIBLE);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(thrown.toString(), thrown.isEmpty());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
+        server = StubServer.start(port);
+        offline.findViewById(R.id.btnTryAgain).performClick();
+        await(() -> darkPixels(offline.findViewById(R.id.ivContract)) > 0);
+        assertEquals(View.GONE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
     }
 
     private static int darkPixels(View view) {
