@@ -2,6 +2,7 @@ package com.ybejia.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,11 +52,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** A new Application per test, one JVM: ARouter would keep the first test's context, so it starts afresh. */
+    /**
+     * A new Application per test, one JVM: ARouter would keep the first test's context, so it starts afresh.
+     * The user has granted the location permission that the launcher asks for.
+     */
     @Before
     public void freshRouter() {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Opens MainActivity the way the launcher does. */

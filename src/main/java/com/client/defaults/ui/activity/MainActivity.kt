@@ -1,14 +1,17 @@
 package com.client.defaults.ui.activity
 
+import android.Manifest
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.client.defaults.R
 import com.client.defaults.base.DefaultBaseActivity
 import com.client.defaults.event.MainResourceJump
+import com.client.lib.application.BaseApplication
 import com.client.lib.base.BasePresenter
 import com.client.lib.base.IBaseView
 import com.client.lib.data.getEventBus
+import com.client.lib.data.requestPermission
 import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -43,6 +46,8 @@ class MainActivity : DefaultBaseActivity<IBaseView, BasePresenter<IBaseView>>() 
 
     override fun initDatas() {
         getEventBus().register(this)
+        // 定位权限：授权后重新定位
+        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, { BaseApplication.companion.initLocation() })
     }
 
     private fun showTab(index: Int) {
