@@ -3,12 +3,14 @@ package com.ybejia.client;
 import android.app.Activity;
 
 import com.client.defaults.application.DefaultsApplication;
+import com.client.defaults.event.DebugChangeBean;
 import com.client.defaults.ui.activity.MainActivity;
 import com.client.lib.BuildConfig;
 import com.client.lib.api.BuildChannel;
 import com.client.lib.api.IApi;
 import com.client.lib.application.BaseApplication;
 import com.client.lib.keys.Ikeys;
+import com.client.lib.settings.AppConstants;
 import com.client.lib.view.RouterPath;
 
 /**
@@ -55,7 +57,16 @@ public class ClientApplication extends DefaultsApplication {
 
     @Override
     public BuildChannel getChannel() {
-        return BuildConfig.ISDEBUG ? BuildChannel.CHANNEL_TEST : BuildChannel.CHANNEL_RELEASE;
+        if (!BuildConfig.ISDEBUG) {
+            return BuildChannel.CHANNEL_RELEASE;
+        }
+        // 调试构建：上次切换的环境
+        for (BuildChannel channel : BuildChannel.values()) {
+            if (new DebugChangeBean(channel).getName().equals(AppConstants.preferences.getServiceType())) {
+                return channel;
+            }
+        }
+        return BuildChannel.CHANNEL_TEST;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.client.defaults.event;
 import com.client.lib.api.BuildChannel;
 
 /**
- * 环境切换：一个渠道及其显示名
+ * 环境切换：一个渠道及其名字（存为AppConstants.serviceType，默认DEBUG即调试构建的测试环境）
  */
 public final class DebugChangeBean {
     private final BuildChannel type;
@@ -19,11 +19,11 @@ public final class DebugChangeBean {
     public final String getName() {
         switch (type) {
             case CHANNEL_RELEASE:
-                return "正式环境";
+                return "RELEASE";
             case CHANNEL_UAT:
-                return "UAT环境";
+                return "UAT";
             default:
-                return "测试环境";
+                return "DEBUG";
         }
     }
 }

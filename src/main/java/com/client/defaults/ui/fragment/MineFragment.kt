@@ -34,6 +34,7 @@ import com.client.lib.data.requestPermission
 import com.client.lib.data.routerJump
 import com.client.lib.event.UserInfoBean
 import com.client.lib.preferences.UserPreferences
+import com.client.lib.settings.AppConstants
 import com.client.lib.util.ActivityStack
 import com.client.lib.util.SharedPreferencesUtils
 import java.util.ArrayList
@@ -299,6 +300,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
             if(adapter.data[position].name == UserPreferences.getServiceType()){
                 return@setOnItemClickListener
             }
+            AppConstants.serviceType = adapter.data[position].name
             // Order matters here. The base URL is switched first, then the session is cleared and
             // every activity is finished. Main then restarts against the new environment without
             // state from the old one.

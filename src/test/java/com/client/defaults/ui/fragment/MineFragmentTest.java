@@ -22,9 +22,11 @@ import com.client.defaults.ui.activity.CheckInGuideActivity;
 import com.client.defaults.ui.activity.MainActivity;
 import com.client.defaults.ui.activity.OwnManagerActivity;
 import com.client.lib.api.ApiConfig;
+import com.client.lib.api.BuildChannel;
 import com.client.lib.preferences.UserPreferences;
 import com.client.lib.settings.AppConstants;
 import com.ybejia.client.AppTestBase;
+import com.ybejia.client.ClientApplication;
 import com.zenrofen.several.ui.SeveralPickerActivity;
 
 import java.io.File;
@@ -214,10 +216,19 @@ public class MineFragmentTest extends AppTestBase {
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        assertTrue(clickText(popup.getContentView(), "UAT环境"));
+        // the environment in use (a debug build starts in the test one): nothing happens
+        String test = ApiConfig.INSTANCE.getBaseUrl();
+        assertTrue(clickText(popup.getContentView(), "DEBUG"));
+        assertEquals(test, ApiConfig.INSTANCE.getBaseUrl());
+        assertTrue(AppConstants.preferences.isLogin());
+        assertFalse(activity.isFinishing());
+
+        assertTrue(clickText(popup.getContentView(), "UAT"));
         assertEquals(uat, ApiConfig.INSTANCE.getBaseUrl());
         assertFalse(AppConstants.preferences.isLogin());
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(), nextScreen());
+        // the pick is kept: a new start of the app talks to UAT
+        assertEquals(BuildChannel.CHANNEL_UAT, new ClientApplication().getChannel());
     }
 }
