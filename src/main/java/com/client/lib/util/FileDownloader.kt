@@ -28,8 +28,9 @@ class FileDownloader {
 
                 override fun onResponse(call: Call, response: Response) {
                     val body = response.body()
-                    if (response.isSuccessful && body != null) {
-                        onSuccess(ByteArrayInputStream(body.bytes()))
+                    val bytes = try { if (response.isSuccessful) body?.bytes() else null } catch (e: IOException) { null }
+                    if (bytes != null) {
+                        onSuccess(ByteArrayInputStream(bytes))
                     } else {
                         onError()
                     }

@@ -209,32 +209,39 @@ public class H5Test extends AppTestBase {
         next();
         assertEquals("读取合同错误！", ShadowToast.getTextOfLatestToast());
 
-        // the server takes the download and does not answer, then drops it: the retry panel shows with no throw
-        // on the download thread, and 重新加载 once the server answers shows the contract
+        // the server takes the download and drops it, first with no answer, then after half of the image: the retry
+        // panel shows with no throw on the download thread, and 重新加载 once the server answers shows the contract
         int port = server.port();
-        server.stop();
-        List<Throwable> thrown = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
-        ContractViewActivity offline;
-        try (ServerSocket silent = new ServerSocket()) {
-            silent.setReuseAddress(true);
-            silent.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-            js(page).showContract("c1");
-            offline = next();
-            Socket download = silent.accept();
-            silent.close();
-            download.close();
-            await(() -> !thrown.isEmpty() || offline.findViewById(R.id.llTryAgainContainer).getVisibility() == View.VISIBLE);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler);
+        for (boolean half : new boolean[]{false, true}) {
+            server.stop();
+            List<Throwable> thrown = new CopyOnWriteArrayList<>();
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+            ContractViewActivity offline;
+            try (ServerSocket silent = new ServerSocket()) {
+                silent.setReuseAddress(true);
+                silent.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
+                js(page).showContract("c1");
+                offline = next();
+                Socket download = silent.accept();
+                silent.close();
+                if (half) {
+                    download.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2000\r\n\r\n".getBytes());
+                    download.getOutputStream().write(new byte[1000]);
+                    download.getOutputStream().flush();
+                }
+                download.close();
+                await(() -> !thrown.isEmpty() || offline.findViewById(R.id.llTryAgainContainer).getVisibility() == View.VISIBLE);
+            } finally {
+                Thread.setDefaultUncaughtExceptionHandler(handler);
+            }
+            assertTrue(thrown.toString(), thrown.isEmpty());
+            assertEquals(View.VISIBLE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
+            server = StubServer.start(port);
+            offline.findViewById(R.id.btnTryAgain).performClick();
+            await(() -> darkPixels(offline.findViewById(R.id.ivContract)) > 0);
+            assertEquals(View.GONE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
         }
-        assertTrue(thrown.toString(), thrown.isEmpty());
-        assertEquals(View.VISIBLE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
-        server = StubServer.start(port);
-        offline.findViewById(R.id.btnTryAgain).performClick();
-        await(() -> darkPixels(offline.findViewById(R.id.ivContract)) > 0);
-        assertEquals(View.GONE, offline.findViewById(R.id.llTryAgainContainer).getVisibility());
     }
 
     private static int darkPixels(View view) {
