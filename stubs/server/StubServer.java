@@ -26,7 +26,7 @@ package server;
  *   houses, tags, H5, /files, contract view; the upload host checks its own upload token, Face++ its own sign (HMAC-SHA1 made
  *   with seed facepp apiKey/apiSecret = stub-facepp-key/stub-facepp-secret, not expired; idcard_number must carry a valid
  *   check digit). The acting user is the token's user; {userId}/{personnelId} path parts are not trusted (the app sometimes
- *   sends "" or a literal "{userId}").
+ *   sends ""); a device registration keeps the one it was sent under.
  * ERRORS: {"status":false,"err":{"msg":"…"}} with the HTTP status (400 bad input, 401 token, 404 not found).
  * SMS GATEWAY: every code sent (login, register, bank reserve phone) is kept per phone, 6 digits, valid 10 minutes.
  *   GET /stub/sms?phone=138..  -> {"phone":..,"code":"123456","sentAt":<ms>,"used":false}  (404 when none was sent)
@@ -385,7 +385,7 @@ public final class StubServer {
             if (empty(r.q("deviceType"))) throw new Fail(400, "缺少设备类型");
             for (Iterator<Map<String, Object>> it = r.user.devices.iterator(); it.hasNext(); )
                 if (r.q("deviceType").equals(it.next().get("deviceType"))) it.remove();
-            r.user.devices.add(map("deviceType", r.q("deviceType"), "productId", r.g(1), "channelId", r.g(2),
+            r.user.devices.add(map("deviceType", r.q("deviceType"), "userId", r.g(3), "productId", r.g(1), "channelId", r.g(2),
                     "registeredAt", System.currentTimeMillis()));
             return ok();
         });

@@ -67,7 +67,10 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
         Observable.create(new QiniuUploadSubscriber<>(data, token)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onError(Throwable e) {
-                DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).hideLoading();
+                if (DefaultH5BasePresenter.this.isViewAttached()) {
+                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).hideLoading();
+                    DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).onUpLoadLivenessImgfail();
+                }
                 Logs.log$default("upload image error :" + e.getMessage(), null, 2, null);
             }
 
@@ -96,6 +99,10 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
 
             @Override
             public void onNext(String key) {
+                // the page may have been left while the photo was uploading
+                if (!DefaultH5BasePresenter.this.isViewAttached()) {
+                    return;
+                }
                 DefaultH5BasePresenter.getView(DefaultH5BasePresenter.this).hideLoading();
                 DefaultH5BasePresenter.callUploadImgUrl(DefaultH5BasePresenter.this, key, contractId);
             }

@@ -48,7 +48,9 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
         final class BankListError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
-                BankCardListPresenter.this.getView().showBankListFailed();
+                if (BankCardListPresenter.this.isViewAttached()) {
+                    BankCardListPresenter.this.getView().showBankListFailed();
+                }
                 return Unit.INSTANCE;
             }
 
@@ -75,6 +77,9 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
         final class DeleteSuccess extends Lambda<Unit> implements Function1<ApiResponse, Unit> {
             @Override
             public Unit invoke(ApiResponse response) {
+                if (!BankCardListPresenter.this.isViewAttached()) {
+                    return Unit.INSTANCE;
+                }
                 if (response.getStatus()) {
                     BankCardListPresenter.this.getView().onDeleteSuccess();
                 } else {
@@ -90,7 +95,9 @@ public final class BankCardListPresenter extends BasePresenter<IBankListView> {
         final class DeleteError extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
             public Unit invoke(String error) {
-                BankCardListPresenter.this.getView().onDeleteFailed();
+                if (BankCardListPresenter.this.isViewAttached()) {
+                    BankCardListPresenter.this.getView().onDeleteFailed();
+                }
                 return Unit.INSTANCE;
             }
 

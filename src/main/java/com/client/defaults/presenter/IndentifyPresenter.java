@@ -85,10 +85,6 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
         , (UserInfoResBean data) -> {
             if (data.getStatus()) {
                 UserInfoBean userInx = data.getData().getUserInfo();
-                String password = userInx.getPassword();
-                if (password != null) {
-                    SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "PASS_WORD", password);
-                }
                 String phone = getView().getPhone();
                 if (phone != null) {
                     SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "USER_NAME", phone);
@@ -105,10 +101,9 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
                 userInx.setUserId(AppConstants.preferences.getUserId());
                 AppConstants.preferences.setUserInfoBean(userInx);
                 UMengUtils.INSTANCE.initAlias();
-
-                getView().onLoginSuccess(getView().getCode(), getView().getPhone());
-
             }
+            // as the password login does, the login goes on when the user info cannot be read
+            getView().onLoginSuccess(getView().getCode(), getView().getPhone());
             return Unit.INSTANCE;
         }, (String str) -> {
             getView().showError(str);

@@ -38,12 +38,9 @@ public final class LoginPresenter
         return Unit.INSTANCE;
       }
       
-      // Stores credentials and profile, then loads the full user info and registers for push
+      // Stores the user name and profile, then loads the full user info and registers for push
       public final void handleLoginData(UserInfoBean data)
       {
-        if (password != null) {
-          SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "PASS_WORD", password);
-        }
         if (userName != null) {
           SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "USER_NAME", userName);
         }

@@ -158,9 +158,6 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
         }
 
         public final void onResult(UserInfoBean data) {
-            if (password != null) {
-                SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "PASS_WORD", password);
-            }
             if (userName != null) {
                 SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "USER_NAME", userName);
             }

@@ -189,6 +189,11 @@ public class SuperCustomToast {
 		// Show the native toast when only the spacer view is in the container.
 		if (mToastLayout.getChildCount() == 1) {
 			showNative();
+			// the native window could not be shown: this view goes out as a plain Toast
+			if (mFallbackMode) {
+				showView(view, duration, inAnim, outAnim);
+				return;
+			}
 		}
 
 		if (inAnim == null) {

@@ -160,7 +160,7 @@ public interface APIService {
     Observable<UserInfoBean> verifyIndentifyCode(@Body RequestBody requestBody);
 
     @POST("message/api/v1/products/{productId}/channels/{channelId}/user/{userId}/umeng/regist")
-    Observable<BaseStatusResBean> registUmeng(@Path("productId") String productId, @Path("channelId") String channelId, @Query("userId") String userId, @Query("deviceType") String deviceType);
+    Observable<BaseStatusResBean> registUmeng(@Path("productId") String productId, @Path("channelId") String channelId, @Path("userId") String userId, @Query("deviceType") String deviceType);
 
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("finance/api/v1/personnel/{personnelId}/bank/card/auto")

@@ -97,6 +97,7 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
    protected void onDestroy() {
       super.onDestroy();
       this.getMPresenter().detachView();
+      ActivityStack.getInstance().remove((Activity)this);
       EventBus eventBus = AppHelperKt.getEventBus(this);
       if(eventBus.isRegistered(this)) {
          eventBus.unregister(this);

@@ -147,9 +147,8 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          public void onComplete() {
             if(BaseSelectImgPresenter.this.isViewAttached()) {
                ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
+               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUpLoadImageComplete((ArrayList)uploadedPaths.element);
             }
-
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUpLoadImageComplete((ArrayList)uploadedPaths.element);
          }
 
          @Override
@@ -168,7 +167,9 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
          public void onImageUploaded(ImageUpLoadIndexBean bean) {
             Intrinsics.checkParameterIsNotNull(bean, "t");
-            ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadImageSuccess(bean.getIndex(), bean.getPath());
+            if(BaseSelectImgPresenter.this.isViewAttached()) {
+               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadImageSuccess(bean.getIndex(), bean.getPath());
+            }
             ((ArrayList)uploadedPaths.element).add(bean.getPath());
          }
       }));

@@ -69,14 +69,12 @@ fun Activity.callPhone(phoneNum: String) {
  * 获取本地号码
  */
 @SuppressLint("MissingPermission")
-fun Activity.getPhoneNum(): String {
-    // Stays empty unless the granted callback has already run when requestPermission returns.
-    var phoneNumber = ""
+fun Activity.getPhoneNum(result: (String) -> Unit) {
+    // The permission answer comes later, so the number is handed on once it is granted.
     requestPermission(Manifest.permission.READ_PHONE_STATE, {
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        phoneNumber = tm.line1Number
+        result(tm.line1Number ?: "")
     })
-    return phoneNumber
 }
 
 fun <K : Any> K.showToast(text: String) {
@@ -91,7 +89,7 @@ fun <K : Any> K.showSuccessToast(title: String,text: String) {
  * Accepts only 11 digits starting with 1 whose second and third digits fit the listed ranges, e.g.
  * 13812345678.
  */
-fun String.isPhone() = matches(Regex("^1([38][0-9]|4[579]|5[0-3,5-9]|6[6]|7[0135678]|9[89])\\d{8}$"))
+fun String.isPhone() = matches(Regex("^1([38][0-9]|4[579]|5[0-35-9]|6[6]|7[0135678]|9[89])\\d{8}$"))
 
 /**
  * event 发送

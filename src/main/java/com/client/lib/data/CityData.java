@@ -75,11 +75,12 @@ public final class CityData {
         try {
             Intrinsics.checkParameterIsNotNull(fileName, "fileName");
             Intrinsics.checkParameterIsNotNull(classOfT, "classOfT");
-            InputStream data = BaseApplication.Companion.getMContext().getAssets().open(fileName);
-            byte[] buffer = new byte[data.available()];
-            data.read(buffer);
-            Charset charset = Charsets.UTF_8;
-            return new Gson().fromJson(new String(buffer, charset), classOfT);
+            try (InputStream data = BaseApplication.Companion.getMContext().getAssets().open(fileName)) {
+                byte[] buffer = new byte[data.available()];
+                data.read(buffer);
+                Charset charset = Charsets.UTF_8;
+                return new Gson().fromJson(new String(buffer, charset), classOfT);
+            }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

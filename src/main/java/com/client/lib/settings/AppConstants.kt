@@ -64,13 +64,14 @@ interface AppConstants {
             set(value) = SharedPreferencesUtils.put(BaseApplication.appContext, roleKey, value)
         var userInfoBean:UserInfoBean
             get() {
+                // Nothing saved yet (before the first login) reads as an empty user
                 return Gson().fromJson(
                     SharedPreferencesUtils.get(
                         BaseApplication.appContext,
                         USER_INFO,
                         ""
                     ) as String, UserInfoBean::class.java
-                )
+                ) ?: UserInfoBean()
             }
             set(value) {
                 // If serialization yields null, nothing is written and the previously stored user
@@ -185,7 +186,7 @@ interface AppConstants {
         }
 
         var lastSendIndentifyCode:Long
-            get() = lastSendIndentifyCodeValue
+            get() = SharedPreferencesUtils.get(BaseApplication.appContext, lastSendIndentifyCodeKey, 0L) as Long
             set(value) {
                 SharedPreferencesUtils.put(
                     BaseApplication.appContext, lastSendIndentifyCodeKey, value

@@ -34,6 +34,13 @@ public class ActivityStack {
         activityStack.add(activity);
     }
 
+    /** 从堆栈移除Activity */
+    public void remove(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
     /** 结束所有Activity */
     public void finishAll() {
         if (activityStack == null || activityStack.size() == 0)
@@ -43,7 +50,7 @@ public class ActivityStack {
                 activityStack.get(i).finish();
             }
         }
-        // This is the only place where entries leave the stack, so later pushes start from empty.
+        // Later pushes start from empty.
         activityStack.clear();
     }
 

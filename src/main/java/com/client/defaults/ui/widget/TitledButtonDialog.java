@@ -95,6 +95,8 @@ extends Dialog {
     }
 
     public final void initShowView() {
+        // a dialog shown again still holds the views of its last show
+        this.rootView.removeAllViews();
         if (this.isShowTitle) {
             this.rootView.addView((View)this.getTitleView());
         }

@@ -24,7 +24,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AccountTest extends AppTestBase {
     private ActivityController<MainActivity> main;
-
-    @Before
-    public void freshState() {
-        // the send-code cooldown is static: it outlives each test's Application
-        AppConstants.preferences.setLastSendIndentifyCode(0);
-    }
 
     private MainActivity mineTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -81,7 +74,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("张三", AppConstants.preferences.getUserInfoBean().getRealName());
         assertTrue(AppConstants.preferences.getUserToken().startsWith("Bearer "));
         await(() -> stub("GET", "/stub/user?phone=13800000000").contains("ANDROID"));
-        assertTrue(stub("GET", "/stub/user?phone=13800000000").contains("ANDROID"));
+        assertTrue(stub("GET", "/stub/user?phone=13800000000").contains("\"deviceType\":\"ANDROID\",\"userId\":\"1001\""));
+        assertFalse(storesThePassword());
         assertEquals("138****0000", backToMine().getText().toString());
     }
 
@@ -132,6 +126,7 @@ public class AccountTest extends AppTestBase {
         await(setPwd::isFinishing);
         assertTrue(login.isFinishing());
         assertTrue(AppConstants.preferences.isLogin());
+        assertFalse(storesThePassword());
         assertEquals("139****0099", backToMine().getText().toString());
     }
 
@@ -263,6 +258,10 @@ public class AccountTest extends AppTestBase {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
+    }
+
+    private static boolean storesThePassword() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).contains("PASS_WORD");
     }
 
     private static String stub(String method, String path) {

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.defaults.R;
 import com.client.defaults.base.DefaultBaseH5ViewActivity;
+import com.client.defaults.event.LivenessSuccess;
 import com.client.defaults.interation.JsFunctionsInteration;
 import com.client.defaults.ui.activity.ContractViewActivity;
 import com.client.defaults.ui.widget.ProgressWebView;
@@ -41,13 +43,18 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -161,6 +168,48 @@ public class H5Test extends AppTestBase {
         js(page).startLiveness("c3"); // another tenant's contract: the server refuses the compare
         await(() -> lastJs(page).startsWith("javascript:liveness"));
         assertEquals("javascript:livenessFail()", lastJs(page));
+    }
+
+    @Test
+    public void livenessWithNoSavedUserOrAPhotoThatCannotBeUploadedTellsThePage() throws Exception {
+        MyContractActivity page = openFromMine(R.id.llContract);
+        // no user info saved (as before a login fetched it): the check goes with no name or ID number, which Face++ refuses
+        RuntimeEnvironment.getApplication().getSharedPreferences("USER_INFO", 0).edit().remove("USER_INFO").commit();
+        js(page).startLiveness("c1");
+        await(() -> lastJs(page).startsWith("javascript:liveness"));
+        assertEquals("javascript:livenessFail()", lastJs(page));
+
+        ((WebView) ((ProgressWebView) page.findViewById(R.id.webViewBase)).getView()).loadUrl("about:blank");
+        page.onEvent(new LivenessSuccess("", "c1")); // Face++ passed with an empty photo: the upload host refuses it
+        await(() -> lastJs(page).startsWith("javascript:liveness"));
+        assertEquals("javascript:livenessFail()", lastJs(page));
+    }
+
+    @Test
+    public void leavingThePageWhileTheLivenessPhotoUploadsIsSafe() throws Exception {
+        login("13800000000");
+        Activity main = launch();
+        main.findViewById(R.id.rbMainMine).performClick();
+        idle();
+        main.findViewById(R.id.llContract).performClick();
+        idle();
+        ActivityController<MyContractActivity> page = Robolectric.buildActivity(MyContractActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // each request is answered before the main thread goes on
+        try {
+            page.get().onEvent(new LivenessSuccess(Base64.getEncoder().encodeToString("photo".getBytes()), "c1")); // Face++ passed
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the loading box
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the upload token: the photo goes up
+            assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the upload's answer waits for the main thread
+            page.pause().stop().destroy();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

@@ -105,8 +105,8 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     }
 
     /**
-     * If no slot is left, the first entry of timeList is removed. Each such call removes one more,
-     * and removeAt throws once timeList is empty.
+     * If no slot is left today, today is removed from the dates (timeList); once the first date is
+     * not today, every slot is offered.
      */
     private fun checkTimeSet () {
         // Only today's slots can have passed: once the first day is not today, every slot is offered

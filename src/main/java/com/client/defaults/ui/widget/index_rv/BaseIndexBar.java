@@ -262,6 +262,7 @@ public final class BaseIndexBar extends View {
 
     public void setDataList(ArrayList<String> list) {
         mIndexDatas = list;
+        computeGapHeight();
         invalidate();
     }
 

@@ -157,8 +157,9 @@ public final class FilterProgressBar extends View {
     private final void initDimens() {
         this.lowerLineLeftX = (float)this.getPaddingLeft() + this.pandingWidthDefault;
         this.lowerLineRightX = (float)this.mWidth - (float)this.getPaddingRight() - this.pandingWidthDefault;
-        this.upperLineLeftX = (float)this.getPaddingLeft() + this.pandingWidthDefault;
-        this.upperLineRightX = (float)this.mWidth - (float)this.getPaddingRight() - this.pandingWidthDefault;
+        // the thumbs keep the range set so far (0 on either side is an open end)
+        this.upperLineLeftX = this.lowerLineLeftX + (float)this.currentLeftNum * this.getStep();
+        this.upperLineRightX = this.currentRightNum == 0 ? this.lowerLineRightX : this.lowerLineLeftX + (float)this.currentRightNum * this.getStep();
     }
 
     @Override

@@ -238,7 +238,7 @@ class SeveralSelectImpl: ISeveralSelect {
      * This reads the whole asset and maps it onto classOfT with Gson.
      */
     fun <T> parseAssetJson(fileName: String, classOfT: Class<T>): T {
-        val jsonString = BaseApplication.mContext.assets.open(fileName).let { inputStream ->
+        val jsonString = BaseApplication.mContext.assets.open(fileName).use { inputStream ->
             val buffer = ByteArray(inputStream.available())
             inputStream.read(buffer)
             String(buffer)
