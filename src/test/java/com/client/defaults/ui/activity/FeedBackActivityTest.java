@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,12 +25,19 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,12 +46,19 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class FeedBackActivityTest extends AppTestBase {
 
-    private FeedBackActivity open(String phone) throws Exception {
+    private ActivityController<FeedBackActivity> openScreen(String phone) {
         login(phone);
         launch();
         AppHelperKt.routerJump("/defaults/activity/FeedBackActivity", bundle -> Unit.INSTANCE);
         awaitScreen();
-        return next();
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle();
+        return screen;
+    }
+
+    private FeedBackActivity open(String phone) {
+        return openScreen(phone).get();
     }
 
     private static String feedbackOf(String phone) throws Exception {
@@ -126,5 +141,23 @@ public class FeedBackActivityTest extends AppTestBase {
         assertTrue(ShadowToast.showedToast("上传图片失败，请重试"));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rvFeedBack)).getAdapter().getItemCount());
         assertEquals("\"feedback\":[],", feedbackOf("13800000002"));
+    }
+
+    @Test
+    public void leavingTheScreenWhileThePhotoUploadsIsSafe() throws Exception {
+        ActivityController<FeedBackActivity> screen = openScreen("13800000000");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // each request is answered before the main thread goes on
+        try {
+            pickPhoto(screen.get());
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the upload token: the photo goes up
+            assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the upload's answer waits for the main thread
+            screen.pause().stop().destroy();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 }
