@@ -1,5 +1,7 @@
 package com.ybejia.client;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,15 +18,22 @@ import com.client.lib.event.UserInfoBean;
 import com.client.lib.settings.AppConstants;
 import com.client.lib.util.SharedPreferencesUtils;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StubServer;
 
@@ -98,6 +107,27 @@ public abstract class AppTestBase {
             }
         }
         idle();
+    }
+
+    /**
+     * Starts an upload with every request answered in step (io on the calling thread), lets the main thread take
+     * {@code steps} tasks up to the upload, closes the screen while the upload's answer still waits, then runs that
+     * answer: nothing may fail on the closed screen.
+     */
+    protected static void closeWhileUploading(ActivityController<?> screen, int steps, ThrowingRunnable start) throws Throwable {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            start.run();
+            for (int i = 0; i < steps; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+            assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
+            screen.pause().stop().destroy();
+            idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     /** Logs a seed user in through the server (password 123456) and stores the session as a login does. */

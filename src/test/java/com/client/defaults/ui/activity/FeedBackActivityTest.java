@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,12 +24,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 
@@ -144,20 +138,9 @@ public class FeedBackActivityTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheScreenWhileThePhotoUploadsIsSafe() throws Exception {
+    public void leavingTheScreenWhileThePhotoUploadsIsSafe() throws Throwable {
         ActivityController<FeedBackActivity> screen = openScreen("13800000000");
-        List<Throwable> errors = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // each request is answered before the main thread goes on
-        try {
-            pickPhoto(screen.get());
-            shadowOf(Looper.getMainLooper()).runOneTask(); // the upload token: the photo goes up
-            assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the upload's answer waits for the main thread
-            screen.pause().stop().destroy();
-            idle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertTrue(errors.toString(), errors.isEmpty());
+        // one step: the upload token (the photo goes up)
+        closeWhileUploading(screen, 1, () -> pickPhoto(screen.get()));
     }
 }

@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,9 +46,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -186,7 +182,7 @@ public class H5Test extends AppTestBase {
     }
 
     @Test
-    public void leavingThePageWhileTheLivenessPhotoUploadsIsSafe() throws Exception {
+    public void leavingThePageWhileTheLivenessPhotoUploadsIsSafe() throws Throwable {
         login("13800000000");
         Activity main = launch();
         main.findViewById(R.id.rbMainMine).performClick();
@@ -196,20 +192,8 @@ public class H5Test extends AppTestBase {
         ActivityController<MyContractActivity> page = Robolectric.buildActivity(MyContractActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         idle();
-        List<Throwable> errors = new CopyOnWriteArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline()); // each request is answered before the main thread goes on
-        try {
-            page.get().onEvent(new LivenessSuccess(Base64.getEncoder().encodeToString("photo".getBytes()), "c1")); // Face++ passed
-            shadowOf(Looper.getMainLooper()).runOneTask(); // the loading box
-            shadowOf(Looper.getMainLooper()).runOneTask(); // the upload token: the photo goes up
-            assertFalse(shadowOf(Looper.getMainLooper()).isIdle()); // the upload's answer waits for the main thread
-            page.pause().stop().destroy();
-            idle();
-        } finally {
-            RxJavaPlugins.reset();
-        }
-        assertTrue(errors.toString(), errors.isEmpty());
+        // Face++ passed; two steps: the loading box, then the upload token (the photo goes up)
+        closeWhileUploading(page, 2, () -> page.get().onEvent(new LivenessSuccess(Base64.getEncoder().encodeToString("photo".getBytes()), "c1")));
     }
 
     @Test
