@@ -6,7 +6,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -21,10 +20,8 @@ import com.client.lib.event.BaseStatusResBean;
 import com.client.lib.event.QiNiuBean;
 import com.client.lib.util.Logs;
 
-@Metadata(mv = {1, 1, 11}, d1 = "\0(\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0010\u0012\n\u0002\b\u0002\b\u0016\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\b\u0012\u0004\u0012\u0002H\u00010\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0018\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\bH\u0002J \u0010\n\u001a\u00020\u00062\u0006\u0010\u000b\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\t\u001a\u00020\bH\u0002J\u0006\u0010\u000e\u001a\u00020\u0006\u00a8\u0006\u000f", d2 = {"Lcom/client/defaults/base/DefaultH5BasePresenter;", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "Lcom/client/lib/base/BaseSelectImgPresenter;", "()V", "uploadImgUrl", "", "url", "", "contractId", "uploadLivenessImg", "token", "data", "", "uploadLivenessResult", "CustomerDefaultLibrary_release"})
 public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelectImgPresenter<V> {
     private final void uploadImgUrl(String url, String contractId) {
-        @Metadata(mv = {1, 1, 11}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "it", "Lcom/client/lib/event/BaseStatusResBean;", "invoke"})
         final class StatusCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -44,7 +41,6 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
                 super(1);
             }
         }
-        @Metadata(mv = {1, 1, 11}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "it", "", "invoke"})
         final class StatusFailCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -76,7 +72,6 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
 
             @Override
             public void onSubscribe(Disposable d) {
-                @Metadata(mv = {1, 1, 11}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "invoke"})
                 final class ShowLoadingAction extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
@@ -115,7 +110,6 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
 
     public final void uploadLivenessResult() {
         final LivenessSuccess livenessResult = ((IDefaultH5View) requireView()).getLivenessResult();
-        @Metadata(mv = {1, 1, 11}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "qiniuBean", "Lcom/client/lib/event/QiNiuBean;", "invoke"})
         final class QiniuTokenCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -141,7 +135,6 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
                 super(1);
             }
         }
-        @Metadata(mv = {1, 1, 11}, d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\u0010\0\u001a\u00020\u0001\"\b\b\0\u0010\u0002*\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\n\u00a2\u0006\u0002\b\u0006", d2 = {"<anonymous>", "", "V", "Lcom/client/defaults/viewInterface/IDefaultH5View;", "s", "", "invoke"})
         final class TokenFailCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {

@@ -9,12 +9,10 @@ import com.client.lib.event.BankInfoListBean;
 
 import io.reactivex.Observable;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata(mv = {1, 1, 11}, d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0002\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0006\u0010\u0004\u001a\u00020\u0005J\u0006\u0010\u0006\u001a\u00020\u0005J\u0012\u0010\u0006\u001a\u00020\u00052\b\b\u0002\u0010\u0007\u001a\u00020\bH\u0002J\u0006\u0010\t\u001a\u00020\u0005\u00a8\u0006\n"}, d2 = {"Lcom/client/defaults/presenter/BankCardListPresenter;", "Lcom/client/lib/base/BasePresenter;", "Lcom/client/defaults/viewInterface/IBankListView;", "()V", "deleteBankCard", "", "getListFromNet", "showLoading", "", "getListFromNetWithOutLoading", "CustomerDefaultLibrary_release"})
 public final class BankCardListPresenter extends BasePresenter<IBankListView> {
     
     public final void getListFromNet() {

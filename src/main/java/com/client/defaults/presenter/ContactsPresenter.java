@@ -11,14 +11,12 @@ import com.client.lib.api.APIService;
 
 import io.reactivex.Observable;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-@Metadata(mv = {1, 1, 11}, d1 = {"\0\u001e\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0006\u0010\u0004\u001a\u00020\u0005J\u0010\u0010\u0004\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0002J\u0006\u0010\b\u001a\u00020\u0005J\u0006\u0010\t\u001a\u00020\u0005J\u0010\u0010\t\u001a\u00020\u00052\u0006\u0010\u0006\u001a\u00020\u0007H\u0002J\u0006\u0010\n\u001a\u00020\u0005\u00a8\u0006\u000b"}, d2 = {"Lcom/client/defaults/presenter/ContactsPresenter;", "Lcom/client/lib/base/BasePresenter;", "Lcom/client/defaults/viewInterface/IContactsView;", "()V", "getHouseKeeper", "", "isShowLoading", "", "getHouseKeeperWithoutLoading", "getUserManager", "getUserManagerWithoutLoading", "CustomerDefaultLibrary_release"})
 public final class ContactsPresenter extends BasePresenter<IContactsView> {
     
     public final void getHouseKeeper() {

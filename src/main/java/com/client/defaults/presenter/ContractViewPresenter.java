@@ -8,13 +8,11 @@ import com.client.lib.util.Logs;
 
 import java.io.InputStream;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata(mv = {1, 1, 11}, d1 = {"\0\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0003J\u0006\u0010\u0004\u001a\u00020\u0005\u00a8\u0006\u0006"}, d2 = {"Lcom/client/defaults/presenter/ContractViewPresenter;", "Lcom/client/lib/base/BasePresenter;", "Lcom/client/defaults/viewInterface/IContractView;", "()V", "requestImage", "", "CustomerDefaultLibrary_release"})
 public final class ContractViewPresenter extends BasePresenter<IContractView> {
     
     public final void requestImage() {

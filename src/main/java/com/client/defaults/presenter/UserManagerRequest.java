@@ -5,11 +5,9 @@ import com.client.lib.event.OwnManagerUserResBean;
 
 import io.reactivex.Observable;
 
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata(mv = {1, 1, 11}, d1 = {"\0\u0010\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001*\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004"}, d2 = {"<anonymous>", "Lio/reactivex/Observable;", "Lcom/client/lib/event/OwnManagerUserResBean;", "Lcom/client/lib/api/APIService;", "invoke"})
 final class UserManagerRequest extends Lambda<Observable<OwnManagerUserResBean>> implements Function1<APIService, Observable<OwnManagerUserResBean>> {
     public static final UserManagerRequest INSTANCE = new UserManagerRequest();
 

@@ -3,7 +3,6 @@ package com.client.lib.application;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import com.amap.api.location.AMapLocation;
@@ -11,7 +10,6 @@ import com.client.lib.data.CityData;
 import com.client.lib.event.CityBean;
 import com.client.lib.settings.AppConstants;
 
-@Metadata(mv = {1, 1, 11}, d1 = "\0\u000e\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u00012\u0006\u0010\u0002\u001a\u00020\u0003H\n\u00a2\u0006\u0002\b\u0004", d2 = {"<anonymous>", "", "location", "Lcom/amap/api/location/AMapLocation;", "invoke"})
 final class BaseApplication$BaseAppCompanion$LocationCityHandler extends Lambda implements Function1 {
     public static final BaseApplication$BaseAppCompanion$LocationCityHandler INSTANCE = new BaseApplication$BaseAppCompanion$LocationCityHandler();
 

@@ -11,7 +11,6 @@ import io.reactivex.Observer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
-import kotlin.Metadata;
 import kotlin.Unit;
 
 import com.client.lib.api.APIService;
@@ -34,11 +33,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-@Metadata(mv = {1, 1, 11}, d1 = "\u00004\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\b\u0016\u0018\0*\b\b\0\u0010\u0001*\u00020\u00022\b\u0012\u0004\u0012\u0002H\u00010\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004J\u0006\u0010\u0005\u001a\u00020\u0006J\u0006\u0010\u0007\u001a\u00020\u0006J\u0006\u0010\b\u001a\u00020\u0006J\u0006\u0010\t\u001a\u00020\u0006J\u001a\u0010\n\u001a\u00020\u00062\b\b\u0002\u0010\u000b\u001a\u00020\f2\b\b\u0002\u0010\r\u001a\u00020\u000eJ\u0016\u0010\u000f\u001a\u00020\u00062\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0004J\b\u0010\u0013\u001a\u00020\u0006H\u0004J\u0010\u0010\u0014\u001a\u00020\u00062\u0006\u0010\u0015\u001a\u00020\u0012H\u0004J\u001e\u0010\u0016\u001a\u00020\u00062\u0006\u0010\u0017\u001a\u00020\u00122\f\u0010\u0010\u001a\b\u0012\u0004\u0012\u00020\u00120\u0011H\u0002\u00a8\u0006\u0018", d2 = {"Lcom/client/lib/base/BaseSelectImgPresenter;",
-        "T", "Lcom/client/lib/viewInterface/IUpLoadImageView;", "Lcom/client/lib/base/BasePresenter;", "()V",
-        "selectImgBankCard", "", "selectImgIdCardBehind", "selectImgIdCardFront", "selectImgSimple", "startSelectImage",
-        "count", "", "mode", "Lcom/zenrofen/several/model/SelectMode;", "upLoad", "pathList", "Ljava/util/ArrayList;", "",
-        "uploadError", "uploadImg", "path", "uploadList", "token", "CustomerBaseLibrary_release"})
 public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePresenter<T> {
    // Accessor used by the token callback to reach the private upload method.
    public static final void access$uploadList(BaseSelectImgPresenter presenter, String token, ArrayList pathList) {

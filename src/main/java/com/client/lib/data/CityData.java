@@ -19,7 +19,6 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference0Impl;
@@ -27,7 +26,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 
-@Metadata(mv = {1, 1, 11}, d1 = "\u00000\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\u001a\u0016\u0010\b\u001a\u0012\u0012\u0004\u0012\u00020\u00020\u0001j\b\u0012\u0004\u0012\u00020\u0002`\u0003\u001a'\u0010\t\u001a\u0002H\n\"\u0004\b\0\u0010\n2\u0006\u0010\u000b\u001a\u00020\f2\f\u0010\r\u001a\b\u0012\u0004\u0012\u0002H\n0\u000e\u00a2\u0006\u0002\u0010\u000f\u001a\u0012\u0010\u0010\u001a\u00020\u0002*\u00020\u00112\u0006\u0010\u0012\u001a\u00020\f\u001a\u0019\u0010\u0013\u001a\u00020\u0014\"\b\b\0\u0010\n*\u00020\u0011*\u0002H\n\u00a2\u0006\u0002\u0010\u0015\"+\u0010\0\u001a\u0012\u0012\u0004\u0012\u00020\u00020\u0001j\b\u0012\u0004\u0012\u00020\u0002`\u00038FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0006\u0010\u0007\u001a\u0004\b\u0004\u0010\u0005\u00a8\u0006\u0016", d2 = {"mCityBeanList", "Ljava/util/ArrayList;", "Lcom/client/lib/event/CityBean;", "Lkotlin/collections/ArrayList;", "getMCityBeanList", "()Ljava/util/ArrayList;", "mCityBeanList$delegate", "Lkotlin/Lazy;", "initCityList", "parseAssetJson", "T", "fileName", "", "classOfT", "Ljava/lang/Class;", "(Ljava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;", "getCity", "", "name", "logoutReset", "", "(Ljava/lang/Object;)V", "CustomerBaseLibrary_release"})
 public final class CityData {
     static final KProperty[] $$delegatedProperties = {Reflection.property0((PropertyReference0Impl) new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(CityData.class, "CustomerBaseLibrary_release"), "mCityBeanList", "getMCityBeanList()Ljava/util/ArrayList;"))};
     private static final Lazy cityListDelegate = LazyKt.lazy((Function0) CityListSupplier.INSTANCE);

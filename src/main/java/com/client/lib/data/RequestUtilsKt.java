@@ -24,7 +24,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +33,6 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-@Metadata(mv = {1, 1, 11}, d1 = "\0D\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\u001a\u0014\u0010\0\u001a\u00020\u00012\f\u0010\u0002\u001a\b\u0012\u0004\u0012\u00020\u00010\u0003\u001a\u001c\u0010\u0004\u001a\b\u0012\u0004\u0012\u0002H\u00060\u0005\"\u0004\b\0\u0010\u0006*\b\u0012\u0004\u0012\u0002H\u00060\u0005\u001a\u001c\u0010\u0007\u001a\b\u0012\u0004\u0012\u0002H\u00060\u0005\"\u0004\b\0\u0010\u0006*\b\u0012\u0004\u0012\u0002H\u00060\u0005\u001a\u000e\u0010\b\u001a\u00020\t*\u0006\u0012\u0002\b\u00030\n\u001a\n\u0010\u000b\u001a\u00020\f*\u00020\r\u001a~\u0010\u000e\u001a\u00020\u0001\"\u0004\b\0\u0010\u0006\"\b\b\u0001\u0010\u000f*\u00020\u0010\"\u000e\b\u0002\u0010\u0011*\b\u0012\u0004\u0012\u0002H\u000f0\n*\u0002H\u00112\u0006\u0010\u0012\u001a\u00020\u00132\u001d\u0010\u0002\u001a\u0019\u0012\u0004\u0012\u00020\t\u0012\n\u0012\b\u0012\u0004\u0012\u0002H\u00060\u00050\u0014\u00a2\u0006\u0002\b\u00152\u0012\u0010\u0016\u001a\u000e\u0012\u0004\u0012\u0002H\u0006\u0012\u0004\u0012\u00020\u00010\u00142\u0012\u0010\u0017\u001a\u000e\u0012\u0004\u0012\u00020\f\u0012\u0004\u0012\u00020\u00010\u0014\u00a2\u0006\u0002\u0010\u0018\u001aj\u0010\u0019\u001a\u00020\u0001\"\u0004\b\0\u0010\u0006\"\b\b\u0001\u0010\u000f*\u00020\u0010\"\u000e\b\u0002\u0010\u0011*\b\u0012\u0004\u0012\u0002H\u000f0\n*\u0002H\u00112\u0006\u0010\u0012\u001a\u00020\u00132\u001d\u0010\u0002\u001a\u0019\u0012\u0004\u0012\u00020\t\u0012\n\u0012\b\u0012\u0004\u0012\u0002H\u00060\u00050\u0014\u00a2\u0006\u0002\b\u00152\u0012\u0010\u0016\u001a\u000e\u0012\u0004\u0012\u0002H\u0006\u0012\u0004\u0012\u00020\u00010\u0014\u00a2\u0006\u0002\u0010\u001a\u00a8\u0006\u001b", d2 = {"runOnMainThread", "", "body", "Lkotlin/Function0;", "checkThreadAllMain", "Lio/reactivex/Observable;", "T", "checkThreadNormal", "getApiService", "Lcom/client/lib/api/APIService;", "Lcom/client/lib/base/BasePresenter;", "getRequestErrorMsg", "", "Lretrofit2/HttpException;", "goRequest", "K", "Lcom/client/lib/base/IBaseView;", "P", "isShowLoading", "", "Lkotlin/Function1;", "Lkotlin/ExtensionFunctionType;", "onSuccess", "onError", "(Lcom/client/lib/base/BasePresenter;ZLkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;)V", "goRequestWithoutError", "(Lcom/client/lib/base/BasePresenter;ZLkotlin/jvm/functions/Function1;Lkotlin/jvm/functions/Function1;)V", "CustomerBaseLibrary_release"})
 public final class RequestUtilsKt {
 
     public static final <T, K extends IBaseView, P extends BasePresenter<K>> void goRequest(P presenter,

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Lambda;
-import kotlin.Metadata;
 
-@Metadata(mv={1, 1, 11}, d1={"\u0000\b\n\u0000\n\u0002\u0018\u0002\n\u0000\u0010\u0000\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002"}, d2={"<anonymous>", "Landroid/widget/TextView;", "invoke"})
 final class ContentViewInitializer
 extends Lambda
 implements kotlin.jvm.functions.Function0 {
