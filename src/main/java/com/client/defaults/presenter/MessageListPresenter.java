@@ -46,7 +46,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
         public final Observable<MessageListResBean> request(APIService receiver) {
             // Mask 38 = 2 + 4 + 32 leaves the second, third and sixth arguments at their defaults,
             // so the two nulls and the 0 here are never used.
-            return DefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).onGetMsgType().name(), MessageListPresenter.getView(this.presenter).onGetNextPageNo(), 0, 38, null);
+            return DefaultImpls.getMessageList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), MessageListPresenter.getView(this.presenter).getNextPageNo(), 0, 38, null);
         }
     }
 
@@ -99,7 +99,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
      * Deletes the single message whose id the view reports.
      */
     public final void delSampleMsg() {
-        deleMsg(false, getView().onGetDelMsgId());
+        deleMsg(false, getView().getDelMsgId());
     }
 
     /**
@@ -134,7 +134,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
 
             public final Observable<BaseStatusResBean> request(APIService receiver) {
                 String userId = AppConstants.preferences.getUserId();
-                String name = MessageListPresenter.getView(this.presenter).onGetMsgType().name();
+                String name = MessageListPresenter.getView(this.presenter).getMsgType().name();
                 // Mask 6 = 2 + 4 defaults only the two nulls; type, flag and id are all sent as
                 // given.
                 return DefaultImpls.deleteMsg$default(receiver, userId, null, null, name, this.isDelAll, this.msgId, 6, null);
@@ -222,7 +222,7 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             public final Observable<BaseStatusResBean> request(APIService receiver) {
                 // Mask 6 defaults the two nulls; the type comes from the view when the request
                 // runs.
-                return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).onGetMsgType().name(), 6, null);
+                return DefaultImpls.readMsgList$default(receiver, AppConstants.preferences.getUserId(), null, null, MessageListPresenter.getView(this.presenter).getMsgType().name(), 6, null);
             }
         }
 

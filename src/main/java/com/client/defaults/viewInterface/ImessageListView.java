@@ -5,14 +5,11 @@ import com.client.lib.event.MessageListBean;
 import com.client.lib.event.MessageType;
 
 public interface ImessageListView extends IBaseView {
-    /**
-     * Despite the on prefix, these three return values rather than report events.
-     */
-    String onGetDelMsgId();
+    String getDelMsgId();
 
-    MessageType onGetMsgType();
+    MessageType getMsgType();
 
-    int onGetNextPageNo();
+    int getNextPageNo();
 
     void onDelMsgFail();
 

@@ -69,11 +69,11 @@ class MessageListActivity : DefaultBaseActivity<ImessageListView, MessageListPre
         mPresenter.getMsgList()
     }
 
-    override fun onGetMsgType(): MessageType = msgType
+    override fun getMsgType(): MessageType = msgType
 
-    override fun onGetNextPageNo(): Int = nextPageNo
+    override fun getNextPageNo(): Int = nextPageNo
 
-    override fun onGetDelMsgId(): String = delMsgId
+    override fun getDelMsgId(): String = delMsgId
 
     override fun onGetMsgSuccess(bean: MessageListBean?) {
         isLoading = false
