@@ -120,11 +120,11 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             final String msgId;
             final MessageListPresenter presenter;
 
-            DeleteMsgRequest(MessageListPresenter messageListPresenter, boolean z, String str) {
+            DeleteMsgRequest(MessageListPresenter messageListPresenter, boolean isDelAll, String msgId) {
                 super(1);
                 this.presenter = messageListPresenter;
-                this.isDelAll = z;
-                this.msgId = str;
+                this.isDelAll = isDelAll;
+                this.msgId = msgId;
             }
 
             @Override
@@ -146,11 +146,11 @@ public final class MessageListPresenter extends BasePresenter<ImessageListView> 
             final String msgId;
             final MessageListPresenter presenter;
 
-            DeleteMsgSuccess(MessageListPresenter messageListPresenter, boolean z, String str) {
+            DeleteMsgSuccess(MessageListPresenter messageListPresenter, boolean isDelAll, String msgId) {
                 super(1);
                 this.presenter = messageListPresenter;
-                this.isDelAll = z;
-                this.msgId = str;
+                this.isDelAll = isDelAll;
+                this.msgId = msgId;
             }
 
             @Override
