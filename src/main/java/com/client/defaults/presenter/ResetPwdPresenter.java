@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
     public final void resetPwdByCode() {
-        requestReset(new ResetPwdBean(getPresenter().getUserName(), getPresenter().getPassword(),
+        requestReset(new ResetPwdBean(getView().getUserName(), getView().getPassword(),
                 null, 4, null));
     }
 
     public final void resetPwdByOld() {
-        requestReset(new ResetPwdBean(getPresenter().getUserName(), getPresenter().getPassword(),
-              getPresenter().getOldPassword()));
+        requestReset(new ResetPwdBean(getView().getUserName(), getView().getPassword(),
+              getView().getOldPassword()));
     }
 
     private final void requestReset(ResetPwdBean bean) {
@@ -43,8 +43,8 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
     }
 
     public final void goRegister(){
-        RegisterBean registerBean = new RegisterBean(getPresenter().getUserName(),getPresenter().getPassword(),
-                getPresenter().getCode());
+        RegisterBean registerBean = new RegisterBean(getView().getUserName(),getView().getPassword(),
+                getView().getCode());
         RequestUtilsKt.goRequest(
                 this,
                 true,
@@ -75,9 +75,9 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
 
         public final void onResult(ResetPwdResBean data) {
             if (data.getStatus()) {
-                getPresenter().onResetPwdSuccess();
+                getView().onResetPwdSuccess();
             } else {
-                IResetPwdView view = getPresenter();
+                IResetPwdView view = getView();
                 ResetPwdResErrBean err = data.getErr();
                 String msg;
                 if (err == null || (msg = err.getMsg()) == null) {
@@ -100,7 +100,7 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
         }
 
         public final void onError(String error) {
-            getPresenter().showError(error);
+            getView().showError(error);
         }
     }
 
@@ -118,9 +118,9 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
         public final void onResult(UserRegisterResBean t) {
             if (t.getStatus()) {
                 // registration succeeded, log in with the same credentials
-                performLogin(getPresenter().getUserName(), getPresenter().getPassword());
+                performLogin(getView().getUserName(), getView().getPassword());
             } else {
-                getPresenter().showError(t.getErr().getMsg());
+                getView().showError(t.getErr().getMsg());
             }
         }
     }
@@ -137,7 +137,7 @@ public final class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
         }
 
         public final void onError(String error) {
-            getPresenter().showError(error);
+            getView().showError(error);
         }
     }
 

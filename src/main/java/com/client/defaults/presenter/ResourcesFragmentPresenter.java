@@ -33,7 +33,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
     private final void goGetResource(final boolean isShowLoading) {
         final Ref.ObjectRef tagsBuilder = new Ref.ObjectRef();
         tagsBuilder.element = new StringBuilder("");
-        Iterator iterator = this.getPresenter().getTagList().iterator();
+        Iterator iterator = this.getView().getTagList().iterator();
 
         while(iterator.hasNext()) {
             ResourceTag tag = (ResourceTag)iterator.next();
@@ -45,7 +45,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         boolean sameCity = Intrinsics.areEqual(AppConstants.preferences.getSelectedCity().getCode(), AppConstants.preferences.getLocationCity().getCode());
         Double coordinate;
         if(sameCity) {
-            coordinate = this.getPresenter().getLocation().getLat();
+            coordinate = this.getView().getLocation().getLat();
         } else {
             coordinate = null;
         }
@@ -54,16 +54,16 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         Ref.ObjectRef lon = new Ref.ObjectRef();
         sameCity = Intrinsics.areEqual(AppConstants.preferences.getSelectedCity().getCode(), AppConstants.preferences.getLocationCity().getCode());
         if(sameCity) {
-            coordinate = this.getPresenter().getLocation().getLon();
+            coordinate = this.getView().getLocation().getLon();
         } else {
             coordinate = null;
         }
 
         lon.element = coordinate;
         Ref.ObjectRef pageNo = new Ref.ObjectRef();
-        pageNo.element = this.getPresenter().getMinPrice();
+        pageNo.element = this.getView().getMinPrice();
         Ref.ObjectRef radius = new Ref.ObjectRef();
-        radius.element = this.getPresenter().getMaxPrice();
+        radius.element = this.getView().getMaxPrice();
         // if only one of the two values is set, the other gets a default
         Integer value = (Integer)pageNo.element;
         if(value != null) {
@@ -115,9 +115,9 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
             return APIService.DefaultImpls.getSourceList$default(apiService,
                     ((StringBuilder) tagsBuilder.element).length() == 0 ? null
                     : ((StringBuilder) tagsBuilder.element).toString(), (Integer) radius.element, (Integer) pageNo.element,
-                    getPresenter().getAddress(), getPresenter().getPageNo(), getPresenter().getRentType(),
+                    getView().getAddress(), getView().getPageNo(), getView().getRentType(),
                     AppConstants.preferences.getSelectedCity().getProvinceCode(), AppConstants.preferences.getSelectedCity().getCode(),
-                    getPresenter().getTownCode(), (Double) lat.element, (Double) lon.element, getPresenter().getDistance(), getPresenter().getSubway(),
+                    getView().getTownCode(), (Double) lat.element, (Double) lon.element, getView().getDistance(), getView().getSubway(),
                     0, 8192, null);
         }
     }
@@ -134,11 +134,11 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         }
 
         public final void onResult(ResourceListResBean t) {
-            getPresenter().stopRefresh();
+            getView().stopRefresh();
             if (t.getStatus()) {
-                getPresenter().showResourceList(t);
+                getView().showResourceList(t);
             } else {
-                getPresenter().onResourceListFailed();
+                getView().onResourceListFailed();
             }
         }
     }
@@ -155,7 +155,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         }
 
         public final void onError(String error) {
-            getPresenter().onResourceListFailed();
+            getView().onResourceListFailed();
             Logs.info$default(error, null, 2, null);
         }
     }
@@ -172,7 +172,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         }
 
         public final void onResult(TagListResBean t) {
-            getPresenter().showTags(t);
+            getView().showTags(t);
         }
     }
 
@@ -188,7 +188,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         }
 
         public final void onError(String s) {
-            getPresenter().onTagsFailed();
+            getView().onTagsFailed();
         }
     }
 }
