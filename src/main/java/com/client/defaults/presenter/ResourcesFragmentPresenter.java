@@ -60,19 +60,19 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         }
 
         lon.element = coordinate;
-        Ref.ObjectRef pageNo = new Ref.ObjectRef();
-        pageNo.element = this.getView().getMinPrice();
-        Ref.ObjectRef radius = new Ref.ObjectRef();
-        radius.element = this.getView().getMaxPrice();
+        Ref.ObjectRef minPrice = new Ref.ObjectRef();
+        minPrice.element = this.getView().getMinPrice();
+        Ref.ObjectRef maxPrice = new Ref.ObjectRef();
+        maxPrice.element = this.getView().getMaxPrice();
         // if only one of the two values is set, the other gets a default
-        Integer value = (Integer)pageNo.element;
+        Integer value = (Integer)minPrice.element;
         if(value != null) {
-            int pageNoValue = ((Number)value).intValue();
-            value = (Integer)radius.element;
-            radius.element = value != null?Integer.valueOf(value.intValue()):Integer.valueOf(20000);
-            value = Integer.valueOf(pageNoValue);
+            int minPriceValue = ((Number)value).intValue();
+            value = (Integer)maxPrice.element;
+            maxPrice.element = value != null?Integer.valueOf(value.intValue()):Integer.valueOf(20000);
+            value = Integer.valueOf(minPriceValue);
         } else {
-            value = (Integer)radius.element;
+            value = (Integer)maxPrice.element;
             if(value != null) {
                 value.intValue();
                 value = Integer.valueOf(0);
@@ -81,8 +81,8 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
             }
         }
 
-        pageNo.element = value;
-        RequestUtilsKt.goRequest(this, isShowLoading, new OnResourceListRequestFunction(tagsBuilder, lat, lon, pageNo, radius), new OnResourceListResultHandler(), new ResourcesFragmentPresenter.OnResourceListErrorHandler());
+        minPrice.element = value;
+        RequestUtilsKt.goRequest(this, isShowLoading, new OnResourceListRequestFunction(tagsBuilder, lat, lon, minPrice, maxPrice), new OnResourceListResultHandler(), new ResourcesFragmentPresenter.OnResourceListErrorHandler());
     }
 
     public final void getTags() {
@@ -93,17 +93,17 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         final Ref.ObjectRef tagsBuilder;
         final Ref.ObjectRef lat;
         final Ref.ObjectRef lon;
-        final Ref.ObjectRef pageNo;
-        final Ref.ObjectRef radius;
+        final Ref.ObjectRef minPrice;
+        final Ref.ObjectRef maxPrice;
 
         OnResourceListRequestFunction(Ref.ObjectRef tagsBuilder, Ref.ObjectRef lat, Ref.ObjectRef lon,
-                                      Ref.ObjectRef pageNo, Ref.ObjectRef radius) {
+                                      Ref.ObjectRef minPrice, Ref.ObjectRef maxPrice) {
             super(1);
             this.tagsBuilder = tagsBuilder;
             this.lat = lat;
             this.lon = lon;
-            this.pageNo = pageNo;
-            this.radius = radius;
+            this.minPrice = minPrice;
+            this.maxPrice = maxPrice;
         }
 
         @Override
@@ -114,7 +114,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         public final Observable<ResourceListResBean> getResourceList(APIService apiService) {
             return APIService.DefaultImpls.getSourceList$default(apiService,
                     ((StringBuilder) tagsBuilder.element).length() == 0 ? null
-                    : ((StringBuilder) tagsBuilder.element).toString(), (Integer) radius.element, (Integer) pageNo.element,
+                    : ((StringBuilder) tagsBuilder.element).toString(), (Integer) maxPrice.element, (Integer) minPrice.element,
                     getView().getAddress(), getView().getPageNo(), getView().getRentType(),
                     AppConstants.preferences.getSelectedCity().getProvinceCode(), AppConstants.preferences.getSelectedCity().getCode(),
                     getView().getTownCode(), (Double) lat.element, (Double) lon.element, getView().getDistance(), getView().getSubway(),
