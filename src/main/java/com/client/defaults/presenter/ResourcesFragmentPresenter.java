@@ -67,7 +67,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
         // if only one of the two values is set, the other gets a default
         Integer value = (Integer)minPrice.element;
         if(value != null) {
-            int minPriceValue = ((Number)value).intValue();
+            int minPriceValue = value.intValue();
             value = (Integer)maxPrice.element;
             maxPrice.element = value != null?Integer.valueOf(value.intValue()):Integer.valueOf(20000);
             value = Integer.valueOf(minPriceValue);
@@ -86,7 +86,7 @@ public final class ResourcesFragmentPresenter extends BasePresenter<IResourceFra
     }
 
     public final void getTags() {
-        RequestUtilsKt.goRequest(this, true, (Function1)(TagListRequestFunction.INSTANCE), (Function1)(new OnTagListResultHandler()), (Function1)(new OnTagListErrorHandler()));
+        RequestUtilsKt.goRequest(this, true, TagListRequestFunction.INSTANCE, new OnTagListResultHandler(), new OnTagListErrorHandler());
     }
 
     private final class OnResourceListRequestFunction extends Lambda implements Function1 {
