@@ -39,8 +39,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH5View, DefaultH5BasePresenter<IDefaultH5View>> implements IDefaultH5View {
     public JsCallBackInteration<DefaultBaseH5ViewActivity> jsCallBackFun;
     protected JsFunctionsInteration<DefaultBaseH5ViewActivity> jsFun;
-    private final int TOOL_BLUE_BG = 100;
-    private final int TOOL_WHITE_BG = 200;
+    private final int TOOL_WHITE_BG = 100;
+    private final int TOOL_BLUE_BG = 200;
     /**
      * Starts as an empty result, so getLivenessResult() never returns null before a
      * LivenessSuccess event arrives.
@@ -234,7 +234,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     }
 
     /**
-     * Bits of i4 mark omitted arguments: 1 gives an empty title, 2 gives TOOL_BLUE_BG, 4 gives
+     * Bits of i4 mark omitted arguments: 1 gives an empty title, 2 gives TOOL_WHITE_BG, 4 gives
      * icon_back, 8 gives main_blue and 16 shows the divider line.
      */
     public static void setToolbarBack$default(DefaultBaseH5ViewActivity defaultBaseH5ViewActivity, String str, int i, int i2, int i3, boolean z, int i4, Object obj) {
@@ -245,7 +245,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
             str = "";
         }
         if ((i4 & 2) != 0) {
-            i = defaultBaseH5ViewActivity.TOOL_BLUE_BG;
+            i = defaultBaseH5ViewActivity.TOOL_WHITE_BG;
         }
         if ((i4 & 4) != 0) {
             i2 = R.drawable.icon_back;
@@ -264,9 +264,9 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.bar_rl);
         ImageView imageView = (ImageView) findViewById(R.id.bar_left);
         View findViewById = findViewById(R.id.lineView);
-        // TOOL_BLUE_BG paints the bar white with a black back icon, dark text and a light status
-        // bar. TOOL_WHITE_BG paints it main_blue with a white icon and white text.
-        if (i == this.TOOL_BLUE_BG) {
+        // TOOL_WHITE_BG paints the bar white with a black back icon, dark text and a light status
+        // bar. TOOL_BLUE_BG paints it main_blue with a white icon and white text.
+        if (i == this.TOOL_WHITE_BG) {
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, R.color.white));
             }
@@ -277,7 +277,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
                 textView.setTextColor(AndroidExtKt.getColorCompat(this, R.color.color_333));
             }
             AndroidExtKt.setLightStatusBar(this);
-        } else if (i == this.TOOL_WHITE_BG) {
+        } else if (i == this.TOOL_BLUE_BG) {
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, R.color.main_blue));
             }
