@@ -134,25 +134,25 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         finish();
     }
 
-    public static String appandParams$default(DefaultBaseH5ViewActivity defaultBaseH5ViewActivity, String str, ArrayList arrayList, Map map, int i, Object obj) {
-        if (obj != null) {
+    public static String appandParams$default(DefaultBaseH5ViewActivity activity, String url, ArrayList paths, Map params, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: appandParams");
         }
-        // Bits of i mark omitted arguments: 2 defaults the path list to empty, 4 defaults the map
-        // to an empty LinkedHashMap. A non-null obj always throws.
-        if ((i & 2) != 0) {
-            arrayList = new ArrayList();
+        // Bits of mask mark omitted arguments: 2 defaults the path list to empty, 4 defaults the map
+        // to an empty LinkedHashMap. A non-null marker always throws.
+        if ((mask & 2) != 0) {
+            paths = new ArrayList();
         }
-        if ((i & 4) != 0) {
-            map = new LinkedHashMap();
+        if ((mask & 4) != 0) {
+            params = new LinkedHashMap();
         }
-        return defaultBaseH5ViewActivity.appandParams(str, arrayList, map);
+        return activity.appandParams(url, paths, params);
     }
 
     // Builds url/path...?userId=..&token=..&companyId=..&key=value
-    public final String appandParams(String str, ArrayList<String> arrayList, Map<String, String> map) {
-        StringBuffer stringBuffer = new StringBuffer(str);
-        Iterator it = arrayList.iterator();
+    public final String appandParams(String url, ArrayList<String> paths, Map<String, String> params) {
+        StringBuffer stringBuffer = new StringBuffer(url);
+        Iterator it = paths.iterator();
         while (it.hasNext()) {
             stringBuffer.append("/" + ((String) it.next()));
         }
@@ -162,7 +162,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         stringBuffer.append("companyId=" + ApiConfig.INSTANCE.getCompanyId() + "&");
         // Extra pairs follow the map's iteration order, and keys and values are appended exactly
         // as given.
-        for (Map.Entry<String, String> entry : map.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             StringBuilder sb = new StringBuilder();
             sb.append(entry.getKey());
             sb.append("=");
@@ -178,16 +178,16 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         return stringBuffer2;
     }
 
-    public final void selectImg(int i) {
+    public final void selectImg(int count) {
         // The mask 2 leaves the second parameter of startSelectImage at its default.
-        BaseSelectImgPresenter.startSelectImage$default((DefaultH5BasePresenter) getPresenter(), i, null, 2, null);
+        BaseSelectImgPresenter.startSelectImage$default((DefaultH5BasePresenter) getPresenter(), count, null, 2, null);
     }
 
-    public void loadMyUrl(String str) {
-        // str is appended to the H5 base URL with no separator added, so it must carry its own
+    public void loadMyUrl(String path) {
+        // path is appended to the H5 base URL with no separator added, so it must carry its own
         // leading slash if one is needed.
-        Logs.error(ApiConfig.INSTANCE.getBaseUrlH5() + str, "webViewBase");
-        ((ProgressWebView) findViewById(R.id.webViewBase)).loadUrl(ApiConfig.INSTANCE.getBaseUrlH5() + str);
+        Logs.error(ApiConfig.INSTANCE.getBaseUrlH5() + path, "webViewBase");
+        ((ProgressWebView) findViewById(R.id.webViewBase)).loadUrl(ApiConfig.INSTANCE.getBaseUrlH5() + path);
     }
 
     @Override
@@ -196,10 +196,10 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key code 4 is KEYCODE_BACK. The web history is consumed first, then onBackKeyDown() gets
         // a chance. Only if both decline does the default handling close the page.
-        if (i == 4) {
+        if (keyCode == 4) {
             if (((ProgressWebView) findViewById(R.id.webViewBase)).canGoBack()) {
                 ((ProgressWebView) findViewById(R.id.webViewBase)).goBack();
                 return true;
@@ -207,7 +207,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -221,8 +221,8 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         AppHelperKt.showToast(this, "上传图片失败，请重试");
     }
 
-    public final void setTitleVisiable(boolean z) {
-        if (z) {
+    public final void setTitleVisiable(boolean visible) {
+        if (visible) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.bar_rl);
             // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the bar's layout space for the
             // page.
@@ -234,39 +234,39 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     }
 
     /**
-     * Bits of i4 mark omitted arguments: 1 gives an empty title, 2 gives TOOL_WHITE_BG, 4 gives
+     * Bits of mask mark omitted arguments: 1 gives an empty title, 2 gives TOOL_WHITE_BG, 4 gives
      * icon_back, 8 gives main_blue and 16 shows the divider line.
      */
-    public static void setToolbarBack$default(DefaultBaseH5ViewActivity defaultBaseH5ViewActivity, String str, int i, int i2, int i3, boolean z, int i4, Object obj) {
-        if (obj != null) {
+    public static void setToolbarBack$default(DefaultBaseH5ViewActivity activity, String title, int bgType, int resId, int colorRes, boolean showBottomLine, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setToolbarBack");
         }
-        if ((i4 & 1) != 0) {
-            str = "";
+        if ((mask & 1) != 0) {
+            title = "";
         }
-        if ((i4 & 2) != 0) {
-            i = defaultBaseH5ViewActivity.TOOL_WHITE_BG;
+        if ((mask & 2) != 0) {
+            bgType = activity.TOOL_WHITE_BG;
         }
-        if ((i4 & 4) != 0) {
-            i2 = R.drawable.icon_back;
+        if ((mask & 4) != 0) {
+            resId = R.drawable.icon_back;
         }
-        if ((i4 & 8) != 0) {
-            i3 = R.color.main_blue;
+        if ((mask & 8) != 0) {
+            colorRes = R.color.main_blue;
         }
-        if ((i4 & 16) != 0) {
-            z = true;
+        if ((mask & 16) != 0) {
+            showBottomLine = true;
         }
-        defaultBaseH5ViewActivity.setToolbarBack(str, i, i2, i3, z);
+        activity.setToolbarBack(title, bgType, resId, colorRes, showBottomLine);
     }
 
-    public final void setToolbarBack(String str, int i, int i2, int i3, boolean z) {
+    public final void setToolbarBack(String title, int bgType, int resId, int colorRes, boolean showBottomLine) {
         TextView textView = (TextView) findViewById(R.id.bar_center);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.bar_rl);
         ImageView imageView = (ImageView) findViewById(R.id.bar_left);
-        View findViewById = findViewById(R.id.lineView);
+        View lineView = findViewById(R.id.lineView);
         // TOOL_WHITE_BG paints the bar white with a black back icon, dark text and a light status
         // bar. TOOL_BLUE_BG paints it main_blue with a white icon and white text.
-        if (i == this.TOOL_WHITE_BG) {
+        if (bgType == this.TOOL_WHITE_BG) {
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, R.color.white));
             }
@@ -277,7 +277,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
                 textView.setTextColor(AndroidExtKt.getColorCompat(this, R.color.color_333));
             }
             AndroidExtKt.setLightStatusBar(this);
-        } else if (i == this.TOOL_BLUE_BG) {
+        } else if (bgType == this.TOOL_BLUE_BG) {
             if (relativeLayout != null) {
                 relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, R.color.main_blue));
             }
@@ -289,18 +289,18 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
             }
         } else {
             if (relativeLayout != null) {
-                relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, i3));
+                relativeLayout.setBackgroundColor(AndroidExtKt.getColorCompat(this, colorRes));
             }
             if (imageView != null) {
-                imageView.setImageResource(i2);
+                imageView.setImageResource(resId);
             }
         }
-        if (z) {
-            if (findViewById != null) {
-                findViewById.setVisibility(0);
+        if (showBottomLine) {
+            if (lineView != null) {
+                lineView.setVisibility(0);
             }
-        } else if (findViewById != null) {
-            findViewById.setVisibility(8);
+        } else if (lineView != null) {
+            lineView.setVisibility(8);
         }
         // This replaces any earlier click listener on bar_left. Back then hides the keyboard and
         // closes the page without walking the web history or calling onBackClick().
@@ -314,7 +314,7 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
             });
         }
         if (textView != null) {
-            textView.setText(str);
+            textView.setText(title);
         }
     }
 
@@ -360,19 +360,19 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     }
 
     @Override
-    public void onUploadImageSuccess(int i, String str) {
+    public void onUploadImageSuccess(int index, String key) {
         // Nothing to do by default.
     }
 
-    public final void loadJsCallBack(String str, String... strArr) {
+    public final void loadJsCallBack(String functionName, String... params) {
         ProgressWebView progressWebView = (ProgressWebView) findViewById(R.id.webViewBase);
         // The varargs are passed on as a copy of the array.
-        AppHelperKt.loadJsFunction(progressWebView, str, (String[]) Arrays.copyOf(strArr, strArr.length));
+        AppHelperKt.loadJsFunction(progressWebView, functionName, (String[]) Arrays.copyOf(params, params.length));
     }
 
-    public final void loadJsCallBackWithoutMarks(String str, String... strArr) {
+    public final void loadJsCallBackWithoutMarks(String functionName, String... params) {
         ProgressWebView progressWebView = (ProgressWebView) findViewById(R.id.webViewBase);
-        AppHelperKt.loadJsFunctionWithoutMarks(progressWebView, str, (String[]) Arrays.copyOf(strArr, strArr.length));
+        AppHelperKt.loadJsFunctionWithoutMarks(progressWebView, functionName, (String[]) Arrays.copyOf(params, params.length));
     }
 
     /**
@@ -384,6 +384,6 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }
