@@ -197,9 +197,9 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Key code 4 is KEYCODE_BACK. The web history is consumed first, then onBackKeyDown() gets
+        // The web history is consumed first, then onBackKeyDown() gets
         // a chance. Only if both decline does the default handling close the page.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (((ProgressWebView) findViewById(R.id.webViewBase)).canGoBack()) {
                 ((ProgressWebView) findViewById(R.id.webViewBase)).goBack();
                 return true;
@@ -224,13 +224,13 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
     public final void setTitleVisiable(boolean visible) {
         if (visible) {
             RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.bar_rl);
-            // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the bar's layout space for the
+            // GONE also frees the bar's layout space for the
             // page.
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             return;
         }
         RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.bar_rl);
-        relativeLayout2.setVisibility(8);
+        relativeLayout2.setVisibility(View.GONE);
     }
 
     /**
@@ -297,10 +297,10 @@ public abstract class DefaultBaseH5ViewActivity extends BaseH5Acticity<IDefaultH
         }
         if (showBottomLine) {
             if (lineView != null) {
-                lineView.setVisibility(0);
+                lineView.setVisibility(View.VISIBLE);
             }
         } else if (lineView != null) {
-            lineView.setVisibility(8);
+            lineView.setVisibility(View.GONE);
         }
         // This replaces any earlier click listener on bar_left. Back then hides the keyboard and
         // closes the page without walking the web history or calling onBackClick().
