@@ -12,10 +12,10 @@ final class ContractStatusRequest extends Lambda implements Function1 {
     final String $contractId;
     final String $url;
 
-    ContractStatusRequest(String $captured_local_variable$1, String $captured_local_variable$2) {
+    ContractStatusRequest(String contractId, String url) {
         super(1);
-        this.$contractId = $captured_local_variable$1;
-        this.$url = $captured_local_variable$2;
+        this.$contractId = contractId;
+        this.$url = url;
     }
 
     public final Observable<BaseStatusResBean> requestContractStatus(APIService receiver) {

@@ -158,12 +158,12 @@ public class DefaultH5BasePresenter<V extends IDefaultH5View> extends BaseSelect
         return (IDefaultH5View) $receiver.requireView();
     }
 
-    public static final void callUploadImgUrl(DefaultH5BasePresenter $receiver, String str, String str2) {
-        $receiver.uploadImgUrl(str, str2);
+    public static final void callUploadImgUrl(DefaultH5BasePresenter $receiver, String url, String contractId) {
+        $receiver.uploadImgUrl(url, contractId);
     }
 
-    public static final void callUploadLivenessImg(DefaultH5BasePresenter $receiver, String str, byte[] bArr, String str2) {
-        $receiver.uploadLivenessImg(str, bArr, str2);
+    public static final void callUploadLivenessImg(DefaultH5BasePresenter $receiver, String token, byte[] data, String contractId) {
+        $receiver.uploadLivenessImg(token, data, contractId);
     }
 
     public static final void resetAfterTokenFail(DefaultH5BasePresenter $receiver) {

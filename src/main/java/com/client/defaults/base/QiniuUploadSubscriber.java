@@ -14,9 +14,9 @@ final class QiniuUploadSubscriber<T> implements ObservableOnSubscribe<String> {
     final byte[] $data;
     final String $token;
 
-    QiniuUploadSubscriber(byte[] bArr, String str) {
-        this.$data = bArr;
-        this.$token = str;
+    QiniuUploadSubscriber(byte[] data, String token) {
+        this.$data = data;
+        this.$token = token;
     }
 
     @Override

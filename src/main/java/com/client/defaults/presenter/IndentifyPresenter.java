@@ -84,22 +84,22 @@ public final class IndentifyPresenter extends BasePresenter<IIndentifyView> {
                 AppConstants.preferences.getUserId())
         , (UserInfoResBean data) -> {
             if (data.getStatus()) {
-                UserInfoBean userInx = data.getData().getUserInfo();
+                UserInfoBean userInfo = data.getData().getUserInfo();
                 String phone = getView().getPhone();
                 if (phone != null) {
                     SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "USER_NAME", phone);
                 }
-                String realName = userInx.getRealName();
+                String realName = userInfo.getRealName();
                 if (realName != null) {
                     SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "REAL_NAME", realName);
                 }
-                String headImgUrl = userInx.getHeadImgUrl();
+                String headImgUrl = userInfo.getHeadImgUrl();
                 if (headImgUrl != null) {
                     SharedPreferencesUtils.put(BaseApplication.Companion.getAppContext(), "HEAD_IMG_URL", headImgUrl);
                 }
-                userInx.setUserName(getView().getPhone());
-                userInx.setUserId(AppConstants.preferences.getUserId());
-                AppConstants.preferences.setUserInfoBean(userInx);
+                userInfo.setUserName(getView().getPhone());
+                userInfo.setUserId(AppConstants.preferences.getUserId());
+                AppConstants.preferences.setUserInfoBean(userInfo);
                 UMengUtils.INSTANCE.initAlias();
             }
             // as the password login does, the login goes on when the user info cannot be read

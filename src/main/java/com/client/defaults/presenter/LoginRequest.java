@@ -14,11 +14,11 @@ final  class LoginRequest
   private final String password;
   private final String userName;
   
-  LoginRequest(String paramString1, String paramString2)
+  LoginRequest(String userName, String password)
   {
     super(1);
-    userName = paramString1;
-    password = paramString2;
+    this.userName = userName;
+    this.password = password;
   }
   
   @Override

@@ -81,11 +81,11 @@ public final class RepairCatalog {
     /**
      * 根据一级点获取二级点
      */
-    public final ArrayList<RepairItemBean> getRepairItemsByType(String _reparirTypeCode) {
+    public final ArrayList<RepairItemBean> getRepairItemsByType(String typeCode) {
         ArrayList<RepairItemBean> _beans = new ArrayList<>();
         // A null code throws NullPointerException from the string switch. An unknown code returns
         // an empty list.
-        switch (_reparirTypeCode) {
+        switch (typeCode) {
             case "ELECTRICCIRCUIT":
                 // 电路
                 _beans.addAll(Arrays.asList(
@@ -218,7 +218,7 @@ public final class RepairCatalog {
         // Every item is tagged with the code it was requested by, which is how items map back to
         // their type.
         for (RepairItemBean bean : _beans) {
-            bean.setParentCode(_reparirTypeCode);
+            bean.setParentCode(typeCode);
         }
         return _beans;
     }
