@@ -19,7 +19,7 @@ final class ContractStatusRequest extends Lambda implements Function1 {
     }
 
     public final Observable<BaseStatusResBean> requestContractStatus(APIService receiver) {
-        return APIService.DefaultImpls.compareLiveness$default(receiver, this.$contractId, (String) null, this.$url, 2, (Object) null);
+        return APIService.DefaultImpls.compareLiveness$default(receiver, this.$contractId, null, this.$url, 2, null);
     }
 
     @Override
