@@ -129,7 +129,6 @@ public abstract class DefaultBaseActivity<V extends com.client.lib.base.IBaseVie
     public final boolean checkToLogin() {
         // True means the login page was opened and the caller should not go on.
         if (!AppConstants.preferences.isLogin()) {
-            // Mask 2 leaves the second navigation argument at its default.
             AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getLogin(), bundle -> kotlin.Unit.INSTANCE);
             return true;
         }
