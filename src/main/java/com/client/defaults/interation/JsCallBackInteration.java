@@ -7,6 +7,7 @@ import com.client.defaults.event.OnWxPayResultEvent;
 import com.client.lib.callback.BaseJsCallBack;
 import com.client.lib.prefs.UserPreferences;
 import com.client.lib.util.Logs;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.List;
 
@@ -100,13 +101,13 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 
 	public final void wxPayCallBack(OnWxPayResultEvent data){
 		switch (data.getResultCode()) {
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				Logs.info("cancel!!!");
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				Logs.info("fail!!!");
 				break;
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				Logs.info("successful!!!");
 				break;
 			default:
@@ -115,7 +116,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 
 		// Only code 0 counts as success. Codes -1 and -2 and any unknown code all report
 		// wxPayFail.
-		if(data.getResultCode()==0){
+		if(data.getResultCode()==BaseResp.ErrCode.ERR_OK){
 
 				DefaultBaseH5ViewActivity mActivityRef = getMActivityRef();
 				if (mActivityRef != null) {
