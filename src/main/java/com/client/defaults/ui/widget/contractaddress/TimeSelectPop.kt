@@ -25,8 +25,8 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     private var popRight: TextView
     private var popCenter: TextView
     private var listener: OnCompleteListener ?= null
-    private var dateList = ArrayList<String>()
     private var timeList = ArrayList<String>()
+    private var dateList = ArrayList<String>()
 
     init {
         contentView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_pop_time_select, null)
@@ -66,11 +66,11 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
             override fun onWheelSelected(position: Int) {
                 Logs.error("positon:$position","TimePop")
                 // Position 0 gets the list filtered by checkTimeSet. Every other position gets the
-                // whole dateList.
+                // whole timeList.
                 if (position == 0){
                     checkTimeSet()
                 }else{
-                    mWheelTime.data = dateList
+                    mWheelTime.data = timeList
                 }
             }
 
@@ -91,8 +91,8 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     fun setDateData (dateList:ArrayList<String>,timeList:ArrayList<String>) {
         mWheelDate.data = dateList
         mWheelTime.data = timeList
-        this.dateList = timeList
-        this.timeList = dateList
+        this.timeList = timeList
+        this.dateList = dateList
         checkTimeSet()
 
     }
@@ -105,20 +105,20 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
     }
 
     /**
-     * If no slot is left today, today is removed from the dates (timeList); once the first date is
+     * If no slot is left today, today is removed from the dates (dateList); once the first date is
      * not today, every slot is offered.
      */
     private fun checkTimeSet () {
         // Only today's slots can have passed: once the first day is not today, every slot is offered
-        if (timeList.isEmpty() || timeList[0] != DateTimeUtils.getDayList(System.currentTimeMillis(), 1)[0]) {
-            mWheelTime.data = dateList
+        if (dateList.isEmpty() || dateList[0] != DateTimeUtils.getDayList(System.currentTimeMillis(), 1)[0]) {
+            mWheelTime.data = timeList
             return
         }
         val time = getTodayTimeArea()
         if (time.isEmpty()) {
-            timeList.removeAt(0)
-            mWheelDate.data = timeList
-            mWheelTime.data = dateList
+            dateList.removeAt(0)
+            mWheelDate.data = dateList
+            mWheelTime.data = timeList
         }else {
             mWheelTime.data = time
         }
@@ -128,17 +128,17 @@ class TimeSelectPop (val mContext: Activity) : PopupWindow(mContext) {
      * Time slots whose start time has not passed yet.
      */
     private fun getTodayTimeArea (): ArrayList<String> {
-        val timeTarry = ArrayList<String>()
-        for (time in dateList) {
+        val openSlots = ArrayList<String>()
+        for (time in timeList) {
             // Every entry must contain "-". Without it, indexOf gives -1 and substring(0, -1)
             // throws. Example: "09:00-10:00" gives "09:00".
             val index = time.indexOf("-")
             val item = time.substring(0,index)
             if (!DateTimeUtils.isTimePassed(item)) {
-                timeTarry.add(time)
+                openSlots.add(time)
             }
         }
-        return timeTarry
+        return openSlots
     }
 
 
