@@ -19,10 +19,10 @@ import com.client.lib.event.MessageBean
 import com.client.lib.util.DateTimeUtils
 
 class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()):MyBaseRecyclerAdapterHelper<MessageBean,BaseViewHolder>(R.layout.item_rv_msg, mList) {
-    private var longListener:(bean:MessageBean)->Unit = { bean -> }
+    private var deleteListener:(bean:MessageBean)->Unit = { bean -> }
 
     fun setOnDeleteListener(listener:(bean:MessageBean)->Unit){
-        longListener = listener
+        deleteListener = listener
     }
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         helper.setText(R.id.tvItemMsgTitle,item.title)
@@ -36,7 +36,7 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
         }
         helper.setGone(R.id.ivItemMsgIcon,!isEmpty)
         //判断是否间隔超过5分钟
-        val timeSame = if (helper.layoutPosition!=0){
+        val showTime = if (helper.layoutPosition!=0){
             // Both timestamps must parse with the default pattern, or the `!!` throws while
             // binding.
             val date1 = DateTimeUtils.parse(item.createDate,DateTimeUtils.defaultPattern())!!.time
@@ -46,7 +46,7 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
             // 10:04 gives 6 minutes, so it is shown.
             date-date1>5*60*1000
         }else true
-        helper.setGone(R.id.tvItemMsgTime,timeSame)
+        helper.setGone(R.id.tvItemMsgTime,showTime)
         helper.setText(R.id.tvItemMsgTime,item.createDate)
         val ll = helper.getView<LinearLayout>(R.id.llMsgItemContainer)
         baseView = helper.getView<LinearLayout>(R.id.llMsgItemContainer)
@@ -79,7 +79,7 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
             View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
          pop = PopupWindow(inflate, inflate.measuredWidth,inflate.measuredHeight).apply {
             inflate.setOnClickListener{
-                longListener(bean)
+                deleteListener(bean)
                 pop.dismiss()
             }
             // 点击popup之外的地方关闭
