@@ -11,7 +11,7 @@ class TypeItemClickListener : RepairTypeItemAdapter.OnTypeItemClickListener {
      * Passes the code and display name of both the chosen type and the chosen item as string
      * extras.
      */
-    override fun onItemClick2(type: RepairTypeBean, item: RepairItemBean) {
+    override fun onItemClick(type: RepairTypeBean, item: RepairItemBean) {
         var router = getDefaultRouterPath().getRepairCreatePath()
         routerJump(router) {
             putString("typeCode", type.code)

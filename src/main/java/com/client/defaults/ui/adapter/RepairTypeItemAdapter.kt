@@ -27,10 +27,10 @@ class RepairTypeItemAdapter(var mList:ArrayList<RepairTypeBean> = ArrayList()) :
       // The position indexes the inner adapter's data, so the callback reports both the outer type
       // and the tapped child.
       adapter.setOnItemClickListener { adapter, view, position ->
-          listener?.onItemClick2(item,adapter.data[position] as RepairItemBean)
+          listener?.onItemClick(item,adapter.data[position] as RepairItemBean)
       }
     }
     interface OnTypeItemClickListener{
-        fun onItemClick2(type:RepairTypeBean,item:RepairItemBean )
+        fun onItemClick(type:RepairTypeBean,item:RepairItemBean )
     }
 }
