@@ -18,18 +18,18 @@ class HouseManagerAdapter : MyBaseRecyclerAdapterHelper<HouseManagerInfoBean, My
         } ?: "").setText(R.id.tvItemName, item.houseKeeperName ?: "")
             .addOnClickListener(R.id.ivItemPhone)
         val address = item.address ?: ""
-        var arr = arrayListOf<String>()
+        var addresses = arrayListOf<String>()
         // A null or empty address gives no rows, an address without commas gives one row, and
         // otherwise each comma-separated part gets its own row.
         if (address.isNotEmpty()) {
             if (address.contains(",")) {
-                arr = address.split(",") as ArrayList<String>
+                addresses = address.split(",") as ArrayList<String>
             } else {
-                arr.add(address)
+                addresses.add(address)
             }
         }
         val addressRv = helper.getView<RecyclerView>(R.id.rvManagerAddress)
         addressRv.initVerticalLayoutManager()
-        addressRv.adapter = OwnManagerItemAddressAdapter(arr)
+        addressRv.adapter = OwnManagerItemAddressAdapter(addresses)
     }
 }

@@ -20,10 +20,10 @@ class UserOwnManagerAdapter :MyBaseRecyclerAdapterHelper<UserManagerInfoBean,MyB
                 .addOnClickListener(R.id.ivItemPhone)
         // Copying into a new list means a null houseAddr gives an empty address list instead of
         // failing.
-        val temp = ArrayList<String>()
-        item.houseAddr?.let { temp.addAll(it) }
+        val addresses = ArrayList<String>()
+        item.houseAddr?.let { addresses.addAll(it) }
         val rvItemAddress = helper.getView<RecyclerView>(R.id.rvManagerAddress)
         rvItemAddress.initVerticalLayoutManager()
-        rvItemAddress.adapter = OwnManagerItemAddressAdapter(temp)
+        rvItemAddress.adapter = OwnManagerItemAddressAdapter(addresses)
     }
 }
