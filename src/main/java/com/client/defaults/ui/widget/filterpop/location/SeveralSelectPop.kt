@@ -78,8 +78,8 @@ class SeveralSelectPop(
         return rvList[index]
     }
 
-    fun showLocation(authView: View, xOffsetDp: Float, yOffsetDp: Float) {
-        showAsDropDown(authView, dp2px(xOffsetDp), dp2px(yOffsetDp))
+    fun showLocation(anchor: View, xOffsetDp: Float, yOffsetDp: Float) {
+        showAsDropDown(anchor, dp2px(xOffsetDp), dp2px(yOffsetDp))
     }
 
     /**

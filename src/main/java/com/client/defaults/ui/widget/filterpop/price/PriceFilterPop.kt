@@ -29,7 +29,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
     private val btnPopPrice: Button
     private val rvPricePop: RecyclerView
 
-    private val mAdapter:PriceAdapterAdapter
+    private val mAdapter:PriceAdapter
 
     init {
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -49,7 +49,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-        mAdapter=PriceAdapterAdapter(mPriceList)
+        mAdapter=PriceAdapter(mPriceList)
         initViews()
     }
 
@@ -94,7 +94,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         return if (pbFilter.currrentMax == 0) null else pbFilter.currrentMax
     }
 
-    class PriceAdapterAdapter(mItems: ArrayList<PriceAreaBean> = ArrayList()) : MyBaseRecyclerAdapterHelper<PriceAreaBean, MyBaseViewHolder>(R.layout.item_pop_tv_center, mItems) {
+    class PriceAdapter(mItems: ArrayList<PriceAreaBean> = ArrayList()) : MyBaseRecyclerAdapterHelper<PriceAreaBean, MyBaseViewHolder>(R.layout.item_pop_tv_center, mItems) {
 
         override fun convert(helper: MyBaseViewHolder, item: PriceAreaBean) {
             val content = when {

@@ -88,11 +88,11 @@ class SeveralSelectImpl: ISeveralSelect {
     private fun getAreaSelectList(item: SeveralSelectItemBean, columnIndex: Int): ArrayList<SeveralSelectItemBean> {
         return when (columnIndex) {
             indexItemContainer -> {
-                val codeKey = cacheMap[cacheKeyArea]
-                if (codeKey != null) {
+                val cachedAreas = cacheMap[cacheKeyArea]
+                if (cachedAreas != null) {
                     // The cached list itself is returned, so changes the caller makes to it
                     // persist until the city changes.
-                    codeKey as ArrayList<SeveralSelectItemBean>
+                    cachedAreas as ArrayList<SeveralSelectItemBean>
                 } else {
                     val areaList = getCityAreaList(cityCode)
                     cacheMap[cacheKeyArea] = areaList
@@ -193,8 +193,7 @@ class SeveralSelectImpl: ISeveralSelect {
             val subwayList = subwaySiteMap.keys.toList().map { LocationSubwayLine(it) }
 
             //筛选出的目标地铁数据
-            val subwayInfos = subwayList
-            ArrayList(subwayInfos)
+            ArrayList(subwayList)
         } else {
             arrayListOf()
         }
@@ -205,9 +204,9 @@ class SeveralSelectImpl: ISeveralSelect {
         // the current city, so column 0 must be loaded before column 1.
         val cacheInfo = cacheMap[cacheKeySubwaySite]
         return if (cacheInfo != null) {
-            val allSubwaySite = cacheInfo as CitySubwayInfoBean
+            val subwayInfo = cacheInfo as CitySubwayInfoBean
             //筛选地铁名数据
-            val subwayBeans = allSubwaySite.data
+            val subwayBeans = subwayInfo.data
             val subwaySites = subwayBeans.filter { it.subway == subway }
             val subwaySitesRe = ArrayList<SubwaySiteInfoBean>(subwaySites)
             subwaySitesRe.forEach { it.baseName = it.site }
