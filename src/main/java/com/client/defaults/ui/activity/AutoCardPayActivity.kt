@@ -173,7 +173,7 @@ open class AutoCardPayActivity :DefaultBaseActivity<IAutoCardPay, AutoCardSetPre
         val dialog = TitledButtonDialog(getMContext())
         dialog.apply {
             setTitle("是否关闭自助缴费？")
-            addButton("确定", TitledButtonDialog.defaults.leftColor()) {
+            addButton("确定", TitledButtonDialog.defaults.getAccentStyle()) {
                 isIvSwitchOpen=false
                 // Before closing, getNewCardId is set to the currently bound card's id, or empty
                 // if none.

@@ -74,7 +74,7 @@ open class BankCardActivity : DefaultBaseActivity<IBankListView, BankCardListPre
         val dialog = TitledButtonDialog(getMContext())
         dialog.apply {
             setTitle("是否删除该银行卡？")
-            addButton("确定", TitledButtonDialog.defaults.leftColor()) {
+            addButton("确定", TitledButtonDialog.defaults.getAccentStyle()) {
                 selectedCard = card
                 mPresenter.deleteBankCard()
             }

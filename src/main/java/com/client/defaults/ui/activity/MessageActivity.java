@@ -49,7 +49,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
             TitledButtonDialog dialog = new TitledButtonDialog(getMContext());
 
             dialog.setTitle("全部标为已读？");
-            dialog.addButton("确定", TitledButtonDialog.Companion.defaults(), () -> {
+            dialog.addButton("确定", TitledButtonDialog.defaults.getAccentStyle(), () -> {
                 ((MessagePresenter) getMPresenter()).readAllMsg();
                 return Unit.INSTANCE;
             });

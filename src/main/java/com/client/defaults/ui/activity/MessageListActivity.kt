@@ -38,7 +38,7 @@ class MessageListActivity : DefaultBaseActivity<ImessageListView, MessageListPre
         bar_tv_right.setOnClickListener {
             TitledButtonDialog(this)
                 .setTitle("清空全部消息？")
-                .addButton("确定", TitledButtonDialog.getConfirmColor()) { mPresenter.delAllMsg() }
+                .addButton("确定", TitledButtonDialog.getAccentStyle()) { mPresenter.delAllMsg() }
                 .addButton("取消")
                 .show()
         }

@@ -238,7 +238,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
         TitledButtonDialog(mActivity)
             .setTitle("客服电话：")
             .setContent(ApiConfig.getCompanyServicePhone())
-            .addButton("拨打", TitledButtonDialog.getConfirmColor()) {
+            .addButton("拨打", TitledButtonDialog.getAccentStyle()) {
                 // Dialling happens in the callback passed to the CALL_PHONE permission request.
                 mActivity.requestPermission( Manifest.permission.CALL_PHONE, {
                     mActivity.callPhone(ApiConfig.getCompanyServicePhone())

@@ -27,7 +27,6 @@ import com.client.defaults.R;
 public final class TitledButtonDialog
 extends Dialog {
     public static final DialogDefaults defaults;
-    public static final DialogDefaults Companion;
     private static int normalStyle;
     private static int accentStyle;
     private static int OTHER;
@@ -250,10 +249,6 @@ extends Dialog {
         return this;
     }
 
-    public static final int getConfirmColor() {
-        return accentStyle;
-    }
-
     protected final int dp2px(float dp) {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
@@ -294,7 +289,6 @@ extends Dialog {
                 (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
                 (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
         defaults = new DialogDefaults(null);
-        Companion = defaults;
         normalStyle = 10000;
         accentStyle = 20000;
         OTHER = 30000;
@@ -305,14 +299,6 @@ extends Dialog {
         }
 
         public final int getAccentStyle() {
-            return TitledButtonDialog.getAccentStyle();
-        }
-
-        public final int leftColor() {
-            return TitledButtonDialog.getAccentStyle();
-        }
-
-        public final int defaults() {
             return TitledButtonDialog.getAccentStyle();
         }
 
