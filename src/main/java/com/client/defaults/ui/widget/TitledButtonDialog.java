@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -29,7 +28,7 @@ extends Dialog {
     public static final DialogDefaults defaults;
     private static int normalStyle;
     private static int accentStyle;
-    private static int OTHER;
+    private static int customStyle;
     private int dialogBackground = -1;
     private int titleTextSize = 18;
     private int titleTextColor;
@@ -54,33 +53,27 @@ extends Dialog {
     }
 
     private final TextView getTitleView() {
-        Lazy lazy = this.titleView$delegate;
-        KProperty property = delegatedProperties[1];
-        Object object = lazy.getValue();
-        return (TextView)object;
+        return (TextView)this.titleView$delegate.getValue();
     }
 
     private final TextView getContentView() {
-        Lazy lazy = this.contentView$delegate;
-        KProperty property = delegatedProperties[2];
-        Object object = lazy.getValue();
-        return (TextView)object;
+        return (TextView)this.contentView$delegate.getValue();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Window window = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull((Object)window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Context context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object)resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // The dialog takes two thirds of the screen width.
         layoutParams.width = resources.getDisplayMetrics().widthPixels / 3 * 2;
         Window window2 = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull((Object)window2, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window2, "window");
         window2.setAttributes(layoutParams);
         this.getWindow().setBackgroundDrawable(null);
     }
@@ -95,17 +88,17 @@ extends Dialog {
         // a dialog shown again still holds the views of its last show
         this.rootView.removeAllViews();
         if (this.isShowTitle) {
-            this.rootView.addView((View)this.getTitleView());
+            this.rootView.addView(this.getTitleView());
         }
         if (this.isShowContent) {
-            this.rootView.addView((View)this.getContentView());
+            this.rootView.addView(this.getContentView());
         }
         if (this.isShowButton) {
-            this.rootView.addView((View)this.buttonRoot);
+            this.rootView.addView(this.buttonRoot);
         }
         this.rootView.setBackgroundResource(R.drawable.shape_bg_circle_white);
         this.rootView.setPadding(this.dp2px(15.0f), this.dp2px(10.0f), this.dp2px(15.0f), this.dp2px(15.0f));
-        this.setContentView((View)this.rootView);
+        this.setContentView(this.rootView);
     }
 
     private final LinearLayout.LayoutParams getTopMargin() {
@@ -131,12 +124,12 @@ extends Dialog {
     public final void setTitle(String title, int textSize, int textColor, float padding) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = this.getTitleView();
-        textView.setText((CharSequence)title);
+        textView.setText(title);
         textView.setGravity(17);
         textView.setTextSize(2, (float)textSize);
         textView.setTextColor(textColor);
         textView.setPadding(this.dp2px(padding), 0, this.dp2px(padding), this.dp2px(6.0f));
-        textView.setLayoutParams((ViewGroup.LayoutParams)this.getTopMargin());
+        textView.setLayoutParams(this.getTopMargin());
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         this.isShowTitle = true;
@@ -159,7 +152,7 @@ extends Dialog {
     public final void setContent(String content, int textSize, int textColor, float padding) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         TextView textView = this.getContentView();
-        textView.setText((CharSequence)content);
+        textView.setText(content);
         textView.setGravity(17);
         textView.setTypeface(Typeface.defaultFromStyle(0));
         textView.setTextSize(2, (float)textSize);
@@ -195,7 +188,7 @@ extends Dialog {
         Intrinsics.checkParameterIsNotNull(text, "text");
         Intrinsics.checkParameterIsNotNull(click, "click");
         TextView textView = new TextView(this.getContext());
-        textView.setText((CharSequence)text);
+        textView.setText(text);
         textView.setGravity(17);
         textView.setTypeface(Typeface.defaultFromStyle(0));
         textView.setTextSize(2, (float)textSize);
@@ -205,18 +198,18 @@ extends Dialog {
         if (this.buttonRoot.getChildCount() > 0) {
             layoutParams.leftMargin = this.dp2px(marginLeft);
         }
-        textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        textView.setLayoutParams(layoutParams);
         if (style == normalStyle) {
             textView.setTextColor(this.buttonTextColorNormal);
             textView.setBackgroundResource(R.drawable.shape_bg_circle_white_stroke);
         } else if (style == accentStyle) {
             textView.setTextColor(this.buttonTextColorAccent);
             textView.setBackgroundResource(R.drawable.shape_bg_circle_blue);
-        } else if (style == OTHER) {
+        } else if (style == customStyle) {
             textView.setTextColor(textColor);
             textView.setBackgroundResource(bgResId);
         }
-        textView.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        textView.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -225,7 +218,7 @@ extends Dialog {
             }
         }
         );
-        this.buttonRoot.addView((View)textView);
+        this.buttonRoot.addView(textView);
         this.isShowButton = true;
     }
 
@@ -251,9 +244,9 @@ extends Dialog {
 
     protected final int dp2px(float dp) {
         Context context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object)resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         return (int)(dp * resources.getDisplayMetrics().density + 0.5f);
     }
 
@@ -277,21 +270,21 @@ extends Dialog {
         linearLayout2.setGravity(17);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, this.dp2px(this.buttonMarginTop), 0, 0);
-        linearLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        linearLayout2.setLayoutParams(layoutParams);
         this.buttonRoot = linearLayout2;
-        this.titleView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)new TitleViewInitializer(context));
-        this.contentView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)new ContentViewInitializer(context));
+        this.titleView$delegate = LazyKt.lazy(new TitleViewInitializer(context));
+        this.contentView$delegate = LazyKt.lazy(new ContentViewInitializer(context));
     }
 
     static {
         delegatedProperties = new KProperty[]{
-                (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "colorStateList", "getColorStateList()Landroid/content/res/ColorStateList;")),
-                (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
-                (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "colorStateList", "getColorStateList()Landroid/content/res/ColorStateList;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
         defaults = new DialogDefaults(null);
         normalStyle = 10000;
         accentStyle = 20000;
-        OTHER = 30000;
+        customStyle = 30000;
     }
 
     public static final class DialogDefaults {
