@@ -3,8 +3,11 @@ package com.client.defaults.ui.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -102,7 +105,7 @@ extends Dialog {
     }
 
     private final LinearLayout.LayoutParams getTopMargin() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.dp2px(this.buttonMarginTop), 0, 0);
         return layoutParams;
     }
@@ -125,8 +128,8 @@ extends Dialog {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = this.getTitleView();
         textView.setText(title);
-        textView.setGravity(17);
-        textView.setTextSize(2, (float)textSize);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setTextColor(textColor);
         textView.setPadding(this.dp2px(padding), 0, this.dp2px(padding), this.dp2px(6.0f));
         textView.setLayoutParams(this.getTopMargin());
@@ -153,9 +156,9 @@ extends Dialog {
         Intrinsics.checkParameterIsNotNull(content, "content");
         TextView textView = this.getContentView();
         textView.setText(content);
-        textView.setGravity(17);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
-        textView.setTextSize(2, (float)textSize);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setTextColor(textColor);
         textView.setPadding(this.dp2px(padding), 0, this.dp2px(padding), this.dp2px(10.0f));
         this.isShowContent = true;
@@ -189,11 +192,11 @@ extends Dialog {
         Intrinsics.checkParameterIsNotNull(click, "click");
         TextView textView = new TextView(this.getContext());
         textView.setText(text);
-        textView.setGravity(17);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
-        textView.setTextSize(2, (float)textSize);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setMinHeight(this.dp2px(35.0f));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         layoutParams.weight = 1.0f;
         if (this.buttonRoot.getChildCount() > 0) {
             layoutParams.leftMargin = this.dp2px(marginLeft);
@@ -258,17 +261,17 @@ extends Dialog {
         this.contentTextColor = context.getResources().getColor(R.color.dialog_content);
         this.buttonTextSize = 16;
         this.buttonTextColorNormal = context.getResources().getColor(R.color.color_333);
-        this.buttonTextColorAccent = -1;
+        this.buttonTextColorAccent = Color.WHITE;
         this.colorStateList = kotlin.properties.Delegates.INSTANCE.notNull();
         this.buttonMarginTop = 10.0f;
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.rootView = linearLayout;
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(17);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.dp2px(this.buttonMarginTop), 0, 0);
         linearLayout2.setLayoutParams(layoutParams);
         this.buttonRoot = linearLayout2;
