@@ -203,14 +203,14 @@ public final class FilterProgressBar extends View {
         Intrinsics.checkParameterIsNotNull(event, "event");
         boolean result = true;
         switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (!this.getTouchRect().contains((int)event.getX(), (int)event.getY())) {
                     return super.onTouchEvent(event);
                 }
                 break;
-            case 1:
-            case 2:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_CANCEL:
                 if (Math.abs(this.upperLineLeftX - event.getX()) > Math.abs(this.upperLineRightX - event.getX())) {
                     if (event.getX() >= this.lowerLineRightX) {
                         this.upperLineRightX = this.lowerLineRightX;
