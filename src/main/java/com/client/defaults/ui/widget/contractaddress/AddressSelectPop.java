@@ -1,13 +1,13 @@
 package com.client.defaults.ui.widget.contractaddress;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -48,47 +48,40 @@ public final class AddressSelectPop extends PopupWindow {
 	}
 
 	public AddressSelectPop(Activity mContext) {
-		super((Context)mContext);
+		super(mContext);
 		this.activity = mContext;
 
-		this.setContentView(LayoutInflater.from((Context)this.activity).inflate(R.layout.layout_pop_address_select, null));
+		this.setContentView(LayoutInflater.from(this.activity).inflate(R.layout.layout_pop_address_select, null));
 		// Colour 0 is a fully transparent background, so only the inflated layout is visible.
-		this.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
-		// 16 is SOFT_INPUT_ADJUST_RESIZE; -1 and -2 below are MATCH_PARENT width and WRAP_CONTENT
-		// height.
-		this.setSoftInputMode(16);
-		this.setWidth(-1);
-		this.setHeight(-2);
+		this.setBackgroundDrawable(new ColorDrawable(0));
+		this.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+		this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
+		this.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
 		// Focusable so the popup takes key events such as back; outside touches do not dismiss it.
 		this.setFocusable(true);
 		this.setOutsideTouchable(false);
-		View view = this.getContentView().findViewById(R.id.pop_left);
-		this.popLeft = (TextView)view;
-		view = this.getContentView().findViewById(R.id.pop_right);
-		this.popRight = (TextView)view;
-		view = this.getContentView().findViewById(R.id.pop_center);
-		this.popCenter = (TextView)view;
-		view = this.getContentView().findViewById(R.id.rvAddressPop);
-		this.addressList = (RecyclerView)view;
+		this.popLeft = (TextView)this.getContentView().findViewById(R.id.pop_left);
+		this.popRight = (TextView)this.getContentView().findViewById(R.id.pop_right);
+		this.popCenter = (TextView)this.getContentView().findViewById(R.id.pop_center);
+		this.addressList = (RecyclerView)this.getContentView().findViewById(R.id.rvAddressPop);
 		LinearLayoutManager manager;
-		manager = new LinearLayoutManager((Context)this.activity);
-		// 1 is VERTICAL.
-		manager.setOrientation(1);
-		this.addressList.setLayoutManager((RecyclerView.LayoutManager)manager);
+		manager = new LinearLayoutManager(this.activity);
+		manager.setOrientation(LinearLayoutManager.VERTICAL);
+		this.addressList.setLayoutManager(manager);
 		this.adapter = new ContractAdapter();
-		this.addressList.setAdapter((RecyclerView.Adapter)this.adapter);
-		// 8 is GONE, leaving only the right button and title.
-		this.popLeft.setVisibility(8);
-		this.popRight.setText((CharSequence)"取消");
-		this.popRight.setTextColor(AndroidExtKt.getColorCompat((Context)this.activity, R.color.main_blue));
-		this.popCenter.setText((CharSequence)"选择服务地址");
+		this.addressList.setAdapter(this.adapter);
+		// Only the right button and the title are shown.
+		this.popLeft.setVisibility(View.GONE);
+		this.popRight.setText("取消");
+		this.popRight.setTextColor(AndroidExtKt.getColorCompat(this.activity, R.color.main_blue));
+		this.popCenter.setText("选择服务地址");
 		this.setAnimationStyle(R.style.mypopwindow_anim_style);
-		this.popRight.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+		this.popRight.setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View clicked) {
 				AddressSelectPop.this.dismiss();
 			}
-		}));
-		this.adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener)(new BaseQuickAdapter.OnItemClickListener() {
+		});
+		this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			public final void onItemClick(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View clicked, int position) {
 				// getItem gives null for an out-of-range position, and the listener stays null
 				// until setOnCompleteListener, so those clicks are ignored. A selection does not
@@ -102,13 +95,13 @@ public final class AddressSelectPop extends PopupWindow {
 				}
 
 			}
-		}));
-		this.setOnDismissListener((OnDismissListener)(new OnDismissListener() {
+		});
+		this.setOnDismissListener(new OnDismissListener() {
 			public final void onDismiss() {
 				// restore the window brightness dimmed in showBottom
 				AndroidExtKt.backgroundAlpha(AddressSelectPop.this.getActivity(), 1.0F);
 			}
-		}));
+		});
 	}
 
 	public final AddressSelectPop setAddressList(ArrayList<ContractInfoBean> mList) {
@@ -126,7 +119,7 @@ public final class AddressSelectPop extends PopupWindow {
 	 * Overrides the title set in the constructor.
 	 */
 	public final AddressSelectPop setCenterText(String text) {
-		this.popCenter.setText((CharSequence)text);
+		this.popCenter.setText(text);
 		return this;
 	}
 
@@ -135,7 +128,7 @@ public final class AddressSelectPop extends PopupWindow {
 	 * listener sets it back to 1.0 on any dismissal path.
 	 */
 	public final void showBottom(View parent) {
-		this.showAtLocation(parent, 80, 0, 0);
+		this.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
 		AndroidExtKt.backgroundAlpha(this.activity, 0.6F);
 	}
 
@@ -152,7 +145,7 @@ public final class AddressSelectPop extends PopupWindow {
 		}
 
 		protected void convertAddress(MyBaseViewHolder helper, ContractInfoBean item) {
-			helper.setText(R.id.tvItemAddress, (CharSequence)item.getAddress());
+			helper.setText(R.id.tvItemAddress, item.getAddress());
 		}
 	}
 }
