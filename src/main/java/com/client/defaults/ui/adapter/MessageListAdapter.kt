@@ -39,12 +39,12 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
         val showTime = if (helper.layoutPosition!=0){
             // Both timestamps must parse with the default pattern, or the `!!` throws while
             // binding.
-            val date1 = DateTimeUtils.parse(item.createDate,DateTimeUtils.defaultPattern())!!.time
-            val date = DateTimeUtils.parse(getItem(helper.layoutPosition-1)!!.createDate,DateTimeUtils.defaultPattern())!!.time
+            val thisTime = DateTimeUtils.parse(item.createDate,DateTimeUtils.defaultPattern())!!.time
+            val previousTime = DateTimeUtils.parse(getItem(helper.layoutPosition-1)!!.createDate,DateTimeUtils.defaultPattern())!!.time
             // The time is shown (setGone true keeps it visible) on the first row, or when the
             // previous row is more than 300000 ms later. For example, previous 10:10 and this
             // 10:04 gives 6 minutes, so it is shown.
-            date-date1>5*60*1000
+            previousTime-thisTime>5*60*1000
         }else true
         helper.setGone(R.id.tvItemMsgTime,showTime)
         helper.setText(R.id.tvItemMsgTime,item.createDate)

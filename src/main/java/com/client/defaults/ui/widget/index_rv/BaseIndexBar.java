@@ -94,9 +94,9 @@ public final class BaseIndexBar extends View {
         int maxWidth = 0;
         int maxHeight = 0;
 
-        for (String i : mIndexDatas) {
+        for (String entry : mIndexDatas) {
             Rect rect = new Rect();
-            mPaint.getTextBounds(i, 0, i.length(), rect);
+            mPaint.getTextBounds(entry, 0, entry.length(), rect);
 
             maxWidth = Math.max(maxWidth, rect.width());
             maxHeight = Math.max(maxHeight, rect.height());
