@@ -25,8 +25,7 @@ class AreaSelectPop (val mContext: Activity) : PopupWindow(mContext) {
 
 
     init {
-        val mView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_pop_area_select, null)
-        contentView = mView
+        contentView = (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.layout_pop_area_select, null)
         // A background drawable must be set for PopupWindow to close on the back key on older
         // platform versions. Transparent keeps the layout's own look.
         setBackgroundDrawable(ColorDrawable(0x00000000))

@@ -61,12 +61,12 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         // Tapping a row only moves the bar to that range. The caller is told nothing until the
         // button is pressed.
         mAdapter.setOnItemClickListener { _, _, position ->
-            val bean= mAdapter.data[position] as PriceAreaBean
+            val bean= mAdapter.data[position]
             pbFilter.setCurrent(bean.minPrice, bean.maxPrice)
         }
     }
 
-    fun setOnSelectedClick(body: (min:Int,max:Int,str:String) -> Unit){
+    fun setOnSelectedClick(body: (min:Int,max:Int,hint:String) -> Unit){
         btnPopPrice.setOnClickListener {
             // The bar's values are read after dismissing, and they still hold the chosen range.
             dismiss()

@@ -17,8 +17,7 @@ public final class SeveralAdapterInitImpl implements com.client.defaults.ui.widg
         ArrayList<SeveralSelectRvAdapter> list = new ArrayList<>();
         // The first column shows the menu list; the remaining columns start empty.
         list.add(new SeveralSelectRvAdapter(0, (ArrayList) mMenuList));
-        int range = maxColumn;
-        for (int column = 1; column < range; column++) {
+        for (int column = 1; column < maxColumn; column++) {
             list.add(new SeveralSelectRvAdapter(column));
         }
         return list;
