@@ -19,10 +19,10 @@ import com.client.lib.event.MessageBean
 import com.client.lib.util.DateTimeUtils
 
 class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()):MyBaseRecyclerAdapterHelper<MessageBean,BaseViewHolder>(R.layout.item_rv_msg, mList) {
-    private var longListener:(bean:MessageBean)->Unit = { bean -> }
+    private var deleteListener:(bean:MessageBean)->Unit = { bean -> }
 
     fun setOnDeleteListener(listener:(bean:MessageBean)->Unit){
-        longListener = listener
+        deleteListener = listener
     }
     override fun convert(helper: BaseViewHolder, item: MessageBean) {
         helper.setText(R.id.tvItemMsgTitle,item.title)
@@ -36,17 +36,17 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
         }
         helper.setGone(R.id.ivItemMsgIcon,!isEmpty)
         //判断是否间隔超过5分钟
-        val timeSame = if (helper.layoutPosition!=0){
+        val showTime = if (helper.layoutPosition!=0){
             // Both timestamps must parse with the default pattern, or the `!!` throws while
             // binding.
-            val date1 = DateTimeUtils.parse(item.createDate,DateTimeUtils.defaultPattern())!!.time
-            val date = DateTimeUtils.parse(getItem(helper.layoutPosition-1)!!.createDate,DateTimeUtils.defaultPattern())!!.time
+            val thisTime = DateTimeUtils.parse(item.createDate,DateTimeUtils.defaultPattern())!!.time
+            val previousTime = DateTimeUtils.parse(getItem(helper.layoutPosition-1)!!.createDate,DateTimeUtils.defaultPattern())!!.time
             // The time is shown (setGone true keeps it visible) on the first row, or when the
             // previous row is more than 300000 ms later. For example, previous 10:10 and this
             // 10:04 gives 6 minutes, so it is shown.
-            date-date1>5*60*1000
+            previousTime-thisTime>5*60*1000
         }else true
-        helper.setGone(R.id.tvItemMsgTime,timeSame)
+        helper.setGone(R.id.tvItemMsgTime,showTime)
         helper.setText(R.id.tvItemMsgTime,item.createDate)
         val ll = helper.getView<LinearLayout>(R.id.llMsgItemContainer)
         baseView = helper.getView<LinearLayout>(R.id.llMsgItemContainer)
@@ -79,7 +79,7 @@ class MessageListAdapter(private val mList: ArrayList<MessageBean> = ArrayList()
             View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
          pop = PopupWindow(inflate, inflate.measuredWidth,inflate.measuredHeight).apply {
             inflate.setOnClickListener{
-                longListener(bean)
+                deleteListener(bean)
                 pop.dismiss()
             }
             // 点击popup之外的地方关闭

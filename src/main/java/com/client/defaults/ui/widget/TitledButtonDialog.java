@@ -3,10 +3,12 @@ package com.client.defaults.ui.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -27,10 +29,9 @@ import com.client.defaults.R;
 public final class TitledButtonDialog
 extends Dialog {
     public static final DialogDefaults defaults;
-    public static final DialogDefaults Companion;
     private static int normalStyle;
     private static int accentStyle;
-    private static int OTHER;
+    private static int customStyle;
     private int dialogBackground = -1;
     private int titleTextSize = 18;
     private int titleTextColor;
@@ -55,33 +56,27 @@ extends Dialog {
     }
 
     private final TextView getTitleView() {
-        Lazy lazy = this.titleView$delegate;
-        KProperty property = delegatedProperties[1];
-        Object object = lazy.getValue();
-        return (TextView)object;
+        return (TextView)this.titleView$delegate.getValue();
     }
 
     private final TextView getContentView() {
-        Lazy lazy = this.contentView$delegate;
-        KProperty property = delegatedProperties[2];
-        Object object = lazy.getValue();
-        return (TextView)object;
+        return (TextView)this.contentView$delegate.getValue();
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Window window = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull((Object)window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         Context context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object)resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         // The dialog takes two thirds of the screen width.
         layoutParams.width = resources.getDisplayMetrics().widthPixels / 3 * 2;
         Window window2 = this.getWindow();
-        Intrinsics.checkExpressionValueIsNotNull((Object)window2, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window2, "window");
         window2.setAttributes(layoutParams);
         this.getWindow().setBackgroundDrawable(null);
     }
@@ -96,21 +91,21 @@ extends Dialog {
         // a dialog shown again still holds the views of its last show
         this.rootView.removeAllViews();
         if (this.isShowTitle) {
-            this.rootView.addView((View)this.getTitleView());
+            this.rootView.addView(this.getTitleView());
         }
         if (this.isShowContent) {
-            this.rootView.addView((View)this.getContentView());
+            this.rootView.addView(this.getContentView());
         }
         if (this.isShowButton) {
-            this.rootView.addView((View)this.buttonRoot);
+            this.rootView.addView(this.buttonRoot);
         }
         this.rootView.setBackgroundResource(R.drawable.shape_bg_circle_white);
         this.rootView.setPadding(this.dp2px(15.0f), this.dp2px(10.0f), this.dp2px(15.0f), this.dp2px(15.0f));
-        this.setContentView((View)this.rootView);
+        this.setContentView(this.rootView);
     }
 
     private final LinearLayout.LayoutParams getTopMargin() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.dp2px(this.buttonMarginTop), 0, 0);
         return layoutParams;
     }
@@ -132,12 +127,12 @@ extends Dialog {
     public final void setTitle(String title, int textSize, int textColor, float padding) {
         Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = this.getTitleView();
-        textView.setText((CharSequence)title);
-        textView.setGravity(17);
-        textView.setTextSize(2, (float)textSize);
+        textView.setText(title);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setTextColor(textColor);
         textView.setPadding(this.dp2px(padding), 0, this.dp2px(padding), this.dp2px(6.0f));
-        textView.setLayoutParams((ViewGroup.LayoutParams)this.getTopMargin());
+        textView.setLayoutParams(this.getTopMargin());
         textView.setSingleLine();
         textView.setEllipsize(TextUtils.TruncateAt.END);
         this.isShowTitle = true;
@@ -160,10 +155,10 @@ extends Dialog {
     public final void setContent(String content, int textSize, int textColor, float padding) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         TextView textView = this.getContentView();
-        textView.setText((CharSequence)content);
-        textView.setGravity(17);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
-        textView.setTextSize(2, (float)textSize);
+        textView.setText(content);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setTextColor(textColor);
         textView.setPadding(this.dp2px(padding), 0, this.dp2px(padding), this.dp2px(10.0f));
         this.isShowContent = true;
@@ -196,28 +191,28 @@ extends Dialog {
         Intrinsics.checkParameterIsNotNull(text, "text");
         Intrinsics.checkParameterIsNotNull(click, "click");
         TextView textView = new TextView(this.getContext());
-        textView.setText((CharSequence)text);
-        textView.setGravity(17);
-        textView.setTypeface(Typeface.defaultFromStyle(0));
-        textView.setTextSize(2, (float)textSize);
+        textView.setText(text);
+        textView.setGravity(Gravity.CENTER);
+        textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)textSize);
         textView.setMinHeight(this.dp2px(35.0f));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2, 17);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         layoutParams.weight = 1.0f;
         if (this.buttonRoot.getChildCount() > 0) {
             layoutParams.leftMargin = this.dp2px(marginLeft);
         }
-        textView.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        textView.setLayoutParams(layoutParams);
         if (style == normalStyle) {
             textView.setTextColor(this.buttonTextColorNormal);
             textView.setBackgroundResource(R.drawable.shape_bg_circle_white_stroke);
         } else if (style == accentStyle) {
             textView.setTextColor(this.buttonTextColorAccent);
             textView.setBackgroundResource(R.drawable.shape_bg_circle_blue);
-        } else if (style == OTHER) {
+        } else if (style == customStyle) {
             textView.setTextColor(textColor);
             textView.setBackgroundResource(bgResId);
         }
-        textView.setOnClickListener((View.OnClickListener)new View.OnClickListener(){
+        textView.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public final void onClick(View view) {
@@ -226,7 +221,7 @@ extends Dialog {
             }
         }
         );
-        this.buttonRoot.addView((View)textView);
+        this.buttonRoot.addView(textView);
         this.isShowButton = true;
     }
 
@@ -250,15 +245,11 @@ extends Dialog {
         return this;
     }
 
-    public static final int getConfirmColor() {
-        return accentStyle;
-    }
-
     protected final int dp2px(float dp) {
         Context context = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object)resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         return (int)(dp * resources.getDisplayMetrics().density + 0.5f);
     }
 
@@ -270,34 +261,33 @@ extends Dialog {
         this.contentTextColor = context.getResources().getColor(R.color.dialog_content);
         this.buttonTextSize = 16;
         this.buttonTextColorNormal = context.getResources().getColor(R.color.color_333);
-        this.buttonTextColorAccent = -1;
+        this.buttonTextColorAccent = Color.WHITE;
         this.colorStateList = kotlin.properties.Delegates.INSTANCE.notNull();
         this.buttonMarginTop = 10.0f;
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         this.rootView = linearLayout;
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(17);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, this.dp2px(this.buttonMarginTop), 0, 0);
-        linearLayout2.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
+        linearLayout2.setLayoutParams(layoutParams);
         this.buttonRoot = linearLayout2;
-        this.titleView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)new TitleViewInitializer(context));
-        this.contentView$delegate = LazyKt.lazy((kotlin.jvm.functions.Function0)new ContentViewInitializer(context));
+        this.titleView$delegate = LazyKt.lazy(new TitleViewInitializer(context));
+        this.contentView$delegate = LazyKt.lazy(new ContentViewInitializer(context));
     }
 
     static {
         delegatedProperties = new KProperty[]{
-                (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "colorStateList", "getColorStateList()Landroid/content/res/ColorStateList;")),
-                (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
-                (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
+                Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "colorStateList", "getColorStateList()Landroid/content/res/ColorStateList;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "titleView", "getTitleView()Landroid/widget/TextView;")),
+                Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TitledButtonDialog.class), "contentView", "getContentView()Landroid/widget/TextView;"))};
         defaults = new DialogDefaults(null);
-        Companion = defaults;
         normalStyle = 10000;
         accentStyle = 20000;
-        OTHER = 30000;
+        customStyle = 30000;
     }
 
     public static final class DialogDefaults {
@@ -305,14 +295,6 @@ extends Dialog {
         }
 
         public final int getAccentStyle() {
-            return TitledButtonDialog.getAccentStyle();
-        }
-
-        public final int leftColor() {
-            return TitledButtonDialog.getAccentStyle();
-        }
-
-        public final int defaults() {
             return TitledButtonDialog.getAccentStyle();
         }
 

@@ -29,7 +29,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
     private val btnPopPrice: Button
     private val rvPricePop: RecyclerView
 
-    private val mAdapter:PriceAdapterAdapter
+    private val mAdapter:PriceAdapter
 
     init {
         val inflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -49,7 +49,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
 
-        mAdapter=PriceAdapterAdapter(mPriceList)
+        mAdapter=PriceAdapter(mPriceList)
         initViews()
     }
 
@@ -61,12 +61,12 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         // Tapping a row only moves the bar to that range. The caller is told nothing until the
         // button is pressed.
         mAdapter.setOnItemClickListener { _, _, position ->
-            val bean= mAdapter.data[position] as PriceAreaBean
+            val bean= mAdapter.data[position]
             pbFilter.setCurrent(bean.minPrice, bean.maxPrice)
         }
     }
 
-    fun setOnSelectedClick(body: (min:Int,max:Int,str:String) -> Unit){
+    fun setOnSelectedClick(body: (min:Int,max:Int,hint:String) -> Unit){
         btnPopPrice.setOnClickListener {
             // The bar's values are read after dismissing, and they still hold the chosen range.
             dismiss()
@@ -94,7 +94,7 @@ class PriceFilterPop(private val mContext: Context) : PopupWindow(mContext) {
         return if (pbFilter.currrentMax == 0) null else pbFilter.currrentMax
     }
 
-    class PriceAdapterAdapter(mItems: ArrayList<PriceAreaBean> = ArrayList()) : MyBaseRecyclerAdapterHelper<PriceAreaBean, MyBaseViewHolder>(R.layout.item_pop_tv_center, mItems) {
+    class PriceAdapter(mItems: ArrayList<PriceAreaBean> = ArrayList()) : MyBaseRecyclerAdapterHelper<PriceAreaBean, MyBaseViewHolder>(R.layout.item_pop_tv_center, mItems) {
 
         override fun convert(helper: MyBaseViewHolder, item: PriceAreaBean) {
             val content = when {
