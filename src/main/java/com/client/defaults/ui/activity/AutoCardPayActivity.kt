@@ -186,11 +186,11 @@ open class AutoCardPayActivity :DefaultBaseActivity<IAutoCardPay, AutoCardSetPre
         }
     }
     private fun jumpToSelect() {
-        val intennt = Intent(this, BankCardActivity::class.java)
-        intennt.putExtra(INTENT_TYPE_KEY, BankListShowType.TYPE_SELECT_RESULT.name)
+        val selectIntent = Intent(this, BankCardActivity::class.java)
+        selectIntent.putExtra(INTENT_TYPE_KEY, BankListShowType.TYPE_SELECT_RESULT.name)
         val cardId=autoInfoBean?.data?.card?.id?:""
-        intennt.putExtra(SELECTED_ID_KEY, cardId)
-        startActivityForResult(intennt, changeBankCardRequestCode)
+        selectIntent.putExtra(SELECTED_ID_KEY, cardId)
+        startActivityForResult(selectIntent, changeBankCardRequestCode)
     }
 
 

@@ -90,16 +90,16 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
 
     private fun initPop(){
         //时间段
-        val seTime= arrayListOf("09:00-11:00","11:00-15:00","15:00-19:00","19:00-22:00")
+        val timeSlots= arrayListOf("09:00-11:00","11:00-15:00","15:00-19:00","19:00-22:00")
         // The text after the dash of the last slot is the day's cutoff: "19:00-22:00" gives
         // "22:00". Past that, the list starts 86400000 ms (24*60*60*1000, one day) later.
-        val lastSe=seTime.get(seTime.size-1)
-        val lastTime=lastSe.substring(lastSe.indexOf("-")+1,lastSe.length)
+        val lastSlot=timeSlots.get(timeSlots.size-1)
+        val lastTime=lastSlot.substring(lastSlot.indexOf("-")+1,lastSlot.length)
         val currentTime = System.currentTimeMillis()
         // once the last time slot has passed, the date list starts one day later
         val startTime = if (DateTimeUtils.isTimePassed(lastTime)) System.currentTimeMillis() + 86400000 else currentTime
         val listDay = DateTimeUtils.getDayList(startTime, DateTimeUtils.getDayCount())
-        timeSelectPop.setDateData(listDay,seTime)
+        timeSelectPop.setDateData(listDay,timeSlots)
         timeSelectPop.setOnCompleteListener(object :TimeSelectPop. OnCompleteListener{
             override fun onComplete(date: String, time: String) {
                 this@RepairCommitActivity.repairDate=date

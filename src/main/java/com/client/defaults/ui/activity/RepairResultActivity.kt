@@ -88,15 +88,15 @@ class RepairResultActivity : DefaultBaseActivity<IRepairResultView, RepairResult
 
         // 时间
         val date=bean.orderDate
-        var dateTmp: CharSequence
+        var datePart: CharSequence
         // Keeps only the date part of an ISO-style value, e.g. "yyyy-MM-ddTHH:mm:ss" becomes
         // "yyyy-MM-dd", before orderTime is appended.
         if(date.contains("T"))
         {
-            dateTmp=date.subSequence(0,date.indexOf("T"))
+            datePart=date.subSequence(0,date.indexOf("T"))
         }else
-            dateTmp=date
-        tv_repair_time.text="$dateTmp ${bean.orderTime}"
+            datePart=date
+        tv_repair_time.text="$datePart ${bean.orderTime}"
 
         //描述
         tv_repair_describe.text=bean.content?:""

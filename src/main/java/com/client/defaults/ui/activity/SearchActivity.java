@@ -199,21 +199,21 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         return stringBuffer2;
     }
 
-    public final void searchList(String str) {
+    public final void searchList(String keyword) {
         AndroidExtKt.hideKeyboard(this);
         // getSearchString returns this value, so it must be set before the presenter is asked to
         // search.
-        searchStr = str;
+        searchStr = keyword;
         EditText etSearch = (EditText) findViewById(R.id.etSearch);
-        etSearch.setText(str);
+        etSearch.setText(keyword);
         // Puts the cursor after the programmatically set text.
-        etSearch.setSelection(str.length());
+        etSearch.setSelection(keyword.length());
         // Move-to-front: an existing term is removed before being inserted at index 0, so each
         // term appears once and the most recent comes first.
-        if (historyList.contains(str)) {
-            historyList.remove(str);
+        if (historyList.contains(keyword)) {
+            historyList.remove(keyword);
         }
-        historyList.add(0, str);
+        historyList.add(0, keyword);
         // The history is saved as the comma-joined form that initViews splits on the next launch.
         setObject("SEARCH_HISTORY", list2String(historyList));
         FlowLayout flHistory = (FlowLayout) findViewById(R.id.flHistory);
