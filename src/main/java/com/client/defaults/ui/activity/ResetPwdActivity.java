@@ -57,7 +57,7 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
     protected void initViews(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_reset_pwd);
         DefaultBaseActivity.setToolbarBack$default(this, "修改密码", 0, 0, 0, false, 30, null);
-        ((Button) findViewById(R.id.btnPwdSet)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnPwdSet).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 EditText etOldPwd = findViewById(R.id.etOldPwd);
@@ -69,18 +69,15 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
                     if (AndroidExtKt.getValue(etNewPwd).length() != 0) {
                         EditText etNewPwdAgain = findViewById(R.id.etNewPwdAgain);
                         if (AndroidExtKt.getValue(etNewPwdAgain).length() != 0) {
-                            EditText etNewPwdAgain2 = findViewById(R.id.etNewPwdAgain);
-                            String value = AndroidExtKt.getValue(etNewPwdAgain2);
-                            EditText etNewPwd2 = findViewById(R.id.etNewPwd);
-                            if (!value.equals(AndroidExtKt.getValue(etNewPwd2))) {
+                            String value = AndroidExtKt.getValue(etNewPwdAgain);
+                            if (!value.equals(AndroidExtKt.getValue(etNewPwd))) {
                                 AppHelperKt.showToast(ResetPwdActivity.this, "两次输入的密码不同！");
                                 return;
                             }
-                            EditText etNewPwdAgain3 = findViewById(R.id.etNewPwdAgain);
                             // The repetition equals the new password at this point, so this is
                             // also the new password's length. Seven characters are refused and
                             // eight pass.
-                            if (AndroidExtKt.getValue(etNewPwdAgain3).length() < 8) {
+                            if (AndroidExtKt.getValue(etNewPwdAgain).length() < 8) {
                                 AppHelperKt.showToast(ResetPwdActivity.this, "密码至少要8位！");
                                 return;
                             }
@@ -147,32 +144,26 @@ public class ResetPwdActivity extends DefaultBaseActivity implements IResetPwdVi
         if (!AndroidExtKt.isEmptyValue(etOldPwd)) {
             EditText etNewPwd = findViewById(R.id.etNewPwd);
             if (!AndroidExtKt.isEmptyValue(etNewPwd)) {
-                EditText etNewPwd2 = findViewById(R.id.etNewPwd);
-                int iLength = AndroidExtKt.getValue(etNewPwd2).length();
+                int newPwdLength = AndroidExtKt.getValue(etNewPwd).length();
                 EditText etNewPwdAgain = findViewById(R.id.etNewPwdAgain);
                 // Only the lengths are compared here, so "abcdefgh" and "12345678" enable the
                 // button. The click handler then rejects them as different.
-                if (iLength == AndroidExtKt.getValue(etNewPwdAgain).length()) {
-                    EditText etNewPwd3 = findViewById(R.id.etNewPwd);
-                    if (AndroidExtKt.getValue(etNewPwd3).length() >= 8) {
-                        Button btnPwdSet = (Button) findViewById(R.id.btnPwdSet);
+                if (newPwdLength == AndroidExtKt.getValue(etNewPwdAgain).length()) {
+                    if (AndroidExtKt.getValue(etNewPwd).length() >= 8) {
+                        Button btnPwdSet = findViewById(R.id.btnPwdSet);
                         btnPwdSet.setEnabled(true);
-                        Button btnPwdSet2 = (Button) findViewById(R.id.btnPwdSet);
-                        btnPwdSet2.setClickable(true);
-                        Button btnPwdSet3 = (Button) findViewById(R.id.btnPwdSet);
-                        btnPwdSet3.setBackground(getResources().getDrawable(R.drawable.shape_circle_btn_blue));
+                        btnPwdSet.setClickable(true);
+                        btnPwdSet.setBackground(getResources().getDrawable(R.drawable.shape_circle_btn_blue));
                         return;
                     }
                 }
             }
         }
         // Any failed condition disables the button and greys it out.
-        Button btnPwdSet4 = (Button) findViewById(R.id.btnPwdSet);
-        btnPwdSet4.setEnabled(false);
-        Button btnPwdSet5 = (Button) findViewById(R.id.btnPwdSet);
-        btnPwdSet5.setClickable(false);
-        Button btnPwdSet6 = (Button) findViewById(R.id.btnPwdSet);
-        btnPwdSet6.setBackground(getResources().getDrawable(R.drawable.shape_circle_btn_gray));
+        Button btnPwdSet = findViewById(R.id.btnPwdSet);
+        btnPwdSet.setEnabled(false);
+        btnPwdSet.setClickable(false);
+        btnPwdSet.setBackground(getResources().getDrawable(R.drawable.shape_circle_btn_gray));
     }
 
     public static final void refreshSubmitState(ResetPwdActivity resetPwdActivity) {
