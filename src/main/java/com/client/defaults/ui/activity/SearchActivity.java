@@ -1,13 +1,13 @@
 package com.client.defaults.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -66,7 +66,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         setContentView(R.layout.activity_search);
         // Resizes the window when the keyboard opens, so the result list stays above the keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        AndroidExtKt.getRvLinearLayout(this, 1);
+        AndroidExtKt.getRvLinearLayout(this, LinearLayoutManager.VERTICAL);
         ((TextView) findViewById(R.id.tvRightCancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
@@ -76,12 +76,12 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         });
         initRv();
         // Saved history is a comma separated list; empty entries are skipped
-        CharSequence charSequence = (CharSequence) AppConstants.preferences.getSearchHistory();
+        String history = AppConstants.preferences.getSearchHistory();
         Pattern pattern = Pattern.compile(",");
         // A limit of 0 means no limit on the number of pieces.
-        for (String str : StringsKt.split(charSequence, pattern, 0)) {
-            if ((((CharSequence) str).length() == 0 ? 1 : 0) == 0) {
-                historyList.add(str);
+        for (String entry : StringsKt.split(history, pattern, 0)) {
+            if (!entry.isEmpty()) {
+                historyList.add(entry);
             }
         }
         ((FlowLayout) findViewById(R.id.flHistory)).setData(historyList, new HistoryClickHandler());
@@ -96,7 +96,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
             }
         });
 
-        final EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        final EditText etSearch = findViewById(R.id.etSearch);
         searchStr = AndroidExtKt.getValue(etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -111,8 +111,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
             public void afterTextChanged(Editable s) {
                 // Besides the clear icon, this switches between the result list and the
                 // recommendations.
-                showEtDelete(!(((CharSequence) s).length() == 0));
-                ((CharSequence) s).length();
+                showEtDelete(s.length() != 0);
             }
         });
 
@@ -130,7 +129,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
                 // Only EditorInfo.IME_ACTION_SEARCH (3) is consumed. Other actions return false so
                 // the system still handles them. A search action on empty input is consumed but
                 // starts no search.
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     handled = false;
                 } else {
                     boolean hasText = false;
@@ -152,13 +151,12 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
 
     private final void initRv() {
         mAdapter = new ResourceItemAdapter();
-        LoadMoreRecyclerView rvResult = (LoadMoreRecyclerView) findViewById(R.id.rvResult);
-        AndroidExtKt.init((RecyclerView) rvResult, (Context) this, AndroidExtKt.getRvLinearLayout(this, 1), false, 0);
-        LoadMoreRecyclerView rvResult2 = (LoadMoreRecyclerView) findViewById(R.id.rvResult);
-        rvResult2.setAdapter(mAdapter);
-        mAdapter.bindToRecyclerView((LoadMoreRecyclerView) findViewById(R.id.rvResult));
+        LoadMoreRecyclerView rvResult = findViewById(R.id.rvResult);
+        AndroidExtKt.init(rvResult, this, AndroidExtKt.getRvLinearLayout(this, LinearLayoutManager.VERTICAL), false, 0);
+        rvResult.setAdapter(mAdapter);
+        mAdapter.bindToRecyclerView(rvResult);
         mAdapter.setEmptyView(R.layout.include_no_result);
-        ((LoadMoreRecyclerView) findViewById(R.id.rvResult)).setLoadMoreListener(new LoadMoreHandler());
+        rvResult.setLoadMoreListener(new LoadMoreHandler());
         mAdapter.setOnItemClickListener(new ItemClickListener());
     }
 
@@ -191,12 +189,11 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         Iterator<String> it = arrayList.iterator();
         while (it.hasNext()) {
             String next = it.next();
-            if ((((CharSequence) next).length() == 0 ? 1 : 0) == 0) {
+            if (!next.isEmpty()) {
                 stringBuffer.append(next + ',');
             }
         }
-        String stringBuffer2 = stringBuffer.toString();
-        return stringBuffer2;
+        return stringBuffer.toString();
     }
 
     public final void searchList(String keyword) {
@@ -204,7 +201,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         // getSearchString returns this value, so it must be set before the presenter is asked to
         // search.
         searchStr = keyword;
-        EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        EditText etSearch = findViewById(R.id.etSearch);
         etSearch.setText(keyword);
         // Puts the cursor after the programmatically set text.
         etSearch.setSelection(keyword.length());
@@ -216,14 +213,14 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         historyList.add(0, keyword);
         // The history is saved as the comma-joined form that initViews splits on the next launch.
         setObject("SEARCH_HISTORY", list2String(historyList));
-        FlowLayout flHistory = (FlowLayout) findViewById(R.id.flHistory);
+        FlowLayout flHistory = findViewById(R.id.flHistory);
         // The chips are cleared and rebuilt from the list so they match its new order.
         flHistory.clear();
         flHistory.setData(historyList, new RefreshedHistoryClickHandler());
         // Page counting restarts for the new term. getPageNo reports this value, and it rises by
         // one with each successful page.
         nextPageNo = 0;
-        LoadMoreRecyclerView rvResult = (LoadMoreRecyclerView) findViewById(R.id.rvResult);
+        LoadMoreRecyclerView rvResult = findViewById(R.id.rvResult);
         rvResult.setVisibility(View.VISIBLE);
         // Old results are dropped before the request, so pages from the previous term never mix
         // with the new ones.
