@@ -40,11 +40,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
         TextView bar_tv_right = findViewById(R.id.bar_tv_right);
         bar_tv_right.setText("全部已读");
-
-        // This is the same view as bar_tv_right, so the label and the tap handler sit on one
-        // button.
-        TextView bar_tv_right1 = findViewById(R.id.bar_tv_right);
-        bar_tv_right1.setOnClickListener(v -> {
+        bar_tv_right.setOnClickListener(v -> {
 
             TitledButtonDialog dialog = new TitledButtonDialog(getMContext());
 
@@ -58,12 +54,11 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
         });
 
         // The list starts with four zero-count rows so it shows before the first load.
-        // onGetMsgInfoSuccess replaces them wholesale.
+        // onGetMsgInfosSuccess replaces them wholesale.
         myMsgAdapter = new MessageTypesAdapter(getZeroList());
         RecyclerView mMsgRecycler = findViewById(R.id.mMsgRecycler);
         mMsgRecycler.setLayoutManager(new LinearLayoutManager(getMContext()));
-        RecyclerView mMsgRecycler1 = findViewById(R.id.mMsgRecycler);
-        mMsgRecycler1.setAdapter(myMsgAdapter);
+        mMsgRecycler.setAdapter(myMsgAdapter);
         // The position indexes the adapter's current data, so the type sent is from whichever list
         // is showing at click time.
         myMsgAdapter.setOnItemClickListener((adapter, view, position) -> AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getMessageListPath(), bundle -> {
