@@ -15,7 +15,6 @@ import com.client.defaults.ui.adapter.FeedBackImgAdapter
 import com.client.defaults.ui.widget.contractaddress.AddressSelectPop
 import com.client.defaults.viewInterface.IFeedBackView
 import com.client.lib.api.ApiConfig
-import com.client.lib.base.BasePresenter
 import com.client.lib.data.getColorCompat
 import com.client.lib.data.value
 import com.client.lib.data.isEmptyValue
@@ -44,8 +43,7 @@ open class FeedBackActivity : DefaultBaseActivity<IFeedBackView, FeedBackPresent
     }
 
     /**
-     * Subclasses may return a FeedBackPresenter subtype; the mPresenter casts below rely on it
-     * being a FeedBackPresenter.
+     * Subclasses may return a FeedBackPresenter subtype.
      */
     protected open fun createFeedBackPresenter(): FeedBackPresenter {
         return FeedBackPresenter()
@@ -97,7 +95,7 @@ open class FeedBackActivity : DefaultBaseActivity<IFeedBackView, FeedBackPresent
 
         })
         llAddImg.setOnClickListener {
-            (mPresenter as FeedBackPresenter).startSelectImage(3 - imgList.size)
+            mPresenter.startSelectImage(3 - imgList.size)
         }
         btnFeedBack.setOnClickListener {
             // This check is what makes the non-null assertion in getFeedBackContract hold.
@@ -109,7 +107,7 @@ open class FeedBackActivity : DefaultBaseActivity<IFeedBackView, FeedBackPresent
                 showToast("请输入提交内容")
                 return@setOnClickListener
             }
-            (mPresenter as FeedBackPresenter).submitFeedBack()
+            mPresenter.submitFeedBack()
         }
         addressSelectPop = AddressSelectPop(this).apply {
             setCenterText("选择地址")
@@ -129,7 +127,7 @@ open class FeedBackActivity : DefaultBaseActivity<IFeedBackView, FeedBackPresent
     private var currentContract: ContractInfoBean? = null
 
     override fun initDatas() {
-        (mPresenter as FeedBackPresenter).loadContracts()
+        mPresenter.loadContracts()
     }
 
     override fun onUploadImageSuccess(index: Int, key: String) {

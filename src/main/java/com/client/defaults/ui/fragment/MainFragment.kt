@@ -66,9 +66,8 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
             ivGuide.setOnClickListener { }
         }
 
-        val rootView = currentView
-        rlMainScrollView = rootView.findViewById(R.id.rlMainScrollView)
-        llMainTopContainer = rootView.findViewById(R.id.llMainTopContainer)
+        rlMainScrollView = currentView.findViewById(R.id.rlMainScrollView)
+        llMainTopContainer = currentView.findViewById(R.id.llMainTopContainer)
 
         rlMainScrollView.setPullDownEnable(false)
 
@@ -119,7 +118,7 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
             // A manual refresh reloads through getDataWithOutLoading, so only the refresh spinner
             // shows progress.
             setOnRefreshListener {
-                (getPresenter() as MainFragmentPresenter).run { getDataWithOutLoading() }
+                presenter.getDataWithOutLoading()
             }
         }
     }
@@ -275,7 +274,7 @@ open class MainFragment : DefaultBaseFragment<IMainFragmentView, MainFragmentPre
         // and the location event both refresh the label but skip reloading an unchanged city.
         if (currentCityCode == AppConstants.preferences.getSelectCity().code) return
         currentCityCode = AppConstants.preferences.getSelectCity().code
-        (getPresenter() as MainFragmentPresenter).getMainDatas()
+        presenter.getMainDatas()
     }
 
 
