@@ -170,8 +170,7 @@ open class AutoCardPayActivity :DefaultBaseActivity<IAutoCardPay, AutoCardSetPre
 
     //弹出确认框，确定后关闭自助缴费
     private fun closeDialog() {
-        val dialog = TitledButtonDialog(getMContext())
-        dialog.apply {
+        TitledButtonDialog(getMContext()).apply {
             setTitle("是否关闭自助缴费？")
             addButton("确定", TitledButtonDialog.defaults.leftColor()) {
                 isIvSwitchOpen=false

@@ -71,8 +71,7 @@ open class BankCardActivity : DefaultBaseActivity<IBankListView, BankCardListPre
 
     //弹出确认框，确定后删除银行卡
     private fun deleteDialog(card: BankCardInfoBean) {
-        val dialog = TitledButtonDialog(getMContext())
-        dialog.apply {
+        TitledButtonDialog(getMContext()).apply {
             setTitle("是否删除该银行卡？")
             addButton("确定", TitledButtonDialog.defaults.leftColor()) {
                 selectedCard = card

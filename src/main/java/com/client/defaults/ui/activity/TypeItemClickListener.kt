@@ -12,8 +12,7 @@ class TypeItemClickListener : RepairTypeItemAdapter.OnTypeItemClickListener {
      * extras.
      */
     override fun onItemClick2(type: RepairTypeBean, item: RepairItemBean) {
-        var router = getDefaultRouterPath().getRepairCreatePath()
-        routerJump(router) {
+        routerJump(getDefaultRouterPath().getRepairCreatePath()) {
             putString("typeCode", type.code)
             putString("itemCode", item.code)
             putString("typeName", type.name)
