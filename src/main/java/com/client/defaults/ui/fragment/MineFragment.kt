@@ -57,7 +57,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
     override fun getLayoutId(): Int = R.layout.fragment_mine
     override fun getCameraActivity(): Activity = mActivity
     override fun initViews() {
-        view!!.findViewById<ReboundScrollView>(R.id.rsvMine).apply {
+        view.findViewById<ReboundScrollView>(R.id.rsvMine).apply {
             // Only pull-down rebound is turned off for this scroll view.
             setPullDownEnable(false)
         }
@@ -78,8 +78,8 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
     /********************************************初始化事件******************************************************/
     private fun updateLoginView(){
         if(UserPreferences.isLogin()){//已登录 显示手机号
-            view!!.findViewById<LinearLayout>(R.id.llLoginInfo).visibility = View.VISIBLE
-            view!!.findViewById<TextView>(R.id.tvLogin).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llLoginInfo).visibility = View.VISIBLE
+            view.findViewById<TextView>(R.id.tvLogin).visibility = View.GONE
             val userNamePhone = if(UserPreferences.getUserName().isNotEmpty() && UserPreferences.getUserName().isPhone()){
                 // This keeps the first 3 and the last characters from index 7 onward, so
                 // 13812345678 becomes 138****5678. It relies on isPhone rejecting names shorter
@@ -88,98 +88,98 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
             } else {
                 UserPreferences.getRealName()
             }
-            view!!.findViewById<TextView>(R.id.tvMinePhone).text = userNamePhone
+            view.findViewById<TextView>(R.id.tvMinePhone).text = userNamePhone
             presenter.goGetUserInfo()
             loadHeadImg(UserPreferences.getHeadImgUrl())//加载头像
             presenter.getMsgNotReadCount()
         } else {//未登录 显示登录按钮
-            view!!.findViewById<LinearLayout>(R.id.llLoginInfo).visibility = View.GONE
-            view!!.findViewById<TextView>(R.id.tvLogin).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.llLoginInfo).visibility = View.GONE
+            view.findViewById<TextView>(R.id.tvLogin).visibility = View.VISIBLE
             resetReadCount()
             //取消头像显示
-            view!!.findViewById<ImageView>(R.id.ivMainHeadImg).loadCircleFromRes(R.drawable.icon_header_default)
+            view.findViewById<ImageView>(R.id.ivMainHeadImg).loadCircleFromRes(R.drawable.icon_header_default)
         }
     }
     private fun loadHeadImg(path : String){
         val loadUrl = if(!path.startsWith("https://")){ //加载图片路径
             ApiConfig.getBaseImageUrl() + path
         } else path
-        view!!.findViewById<ImageView>(R.id.ivMainHeadImg).loadCircleFromUrl(loadUrl, R.drawable.icon_header_default, R.drawable.icon_header_default)
+        view.findViewById<ImageView>(R.id.ivMainHeadImg).loadCircleFromUrl(loadUrl, R.drawable.icon_header_default, R.drawable.icon_header_default)
     }
     /**
      * A count of 0 or less hides the badge. Counts above 99 are capped in the text, so 150 shows
      * "99+".
      */
     private fun resetReadCount(msgCount:Int = 0){
-        view!!.findViewById<TextView>(R.id.tvMineMsgCount).visibility = if(msgCount > 0) View.VISIBLE else View.GONE
-        view!!.findViewById<TextView>(R.id.tvMineMsgCount).text = if(msgCount > 99) "99+" else "$msgCount"
+        view.findViewById<TextView>(R.id.tvMineMsgCount).visibility = if(msgCount > 0) View.VISIBLE else View.GONE
+        view.findViewById<TextView>(R.id.tvMineMsgCount).text = if(msgCount > 99) "99+" else "$msgCount"
     }
 
     /********************************************初始化事件******************************************************/
     private fun initClick(){
-        view!!.findViewById<TextView>(R.id.tvLogin).setOnClickListener { checkToLogin() }
+        view.findViewById<TextView>(R.id.tvLogin).setOnClickListener { checkToLogin() }
 
-        view!!.findViewById<LinearLayout>(R.id.llCertified).setOnClickListener(CertifiedAction())
+        view.findViewById<LinearLayout>(R.id.llCertified).setOnClickListener(CertifiedAction())
 
-        view!!.findViewById<LinearLayout>(R.id.llTranslationRole).setOnClickListener { changeRole() }
-        view!!.findViewById<LinearLayout>(R.id.llReserve).setOnClickListener {//我的预约
+        view.findViewById<LinearLayout>(R.id.llTranslationRole).setOnClickListener { changeRole() }
+        view.findViewById<LinearLayout>(R.id.llReserve).setOnClickListener {//我的预约
             // A true result from checkToLogin stops the jump. The same guard protects every page
             // that needs a login.
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getReservePath())
         }
         /** 租客 **/
-        view!!.findViewById<LinearLayout>(R.id.llContract).setOnClickListener {//合同管理
+        view.findViewById<LinearLayout>(R.id.llContract).setOnClickListener {//合同管理
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getContractPath())
         }
         /** 房东 **/
-        view!!.findViewById<LinearLayout>(R.id.llContractLandlord).setOnClickListener {//合同管理
+        view.findViewById<LinearLayout>(R.id.llContractLandlord).setOnClickListener {//合同管理
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getContractPath())
         }
 
-        view!!.findViewById<LinearLayout>(R.id.llBill).setOnClickListener {//我的账单
+        view.findViewById<LinearLayout>(R.id.llBill).setOnClickListener {//我的账单
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getBillPath())
         }
-        view!!.findViewById<LinearLayout>(R.id.llIncome).setOnClickListener {//我的收入
+        view.findViewById<LinearLayout>(R.id.llIncome).setOnClickListener {//我的收入
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getIncomePath())
         }
-        view!!.findViewById<LinearLayout>(R.id.llMineMessage).setOnClickListener {//消息中心
+        view.findViewById<LinearLayout>(R.id.llMineMessage).setOnClickListener {//消息中心
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getMessagePath())
         }
-        view!!.findViewById<LinearLayout>(R.id.llMineBankCard).setOnClickListener {//银行卡
+        view.findViewById<LinearLayout>(R.id.llMineBankCard).setOnClickListener {//银行卡
             if(checkToLogin()){ return@setOnClickListener }
             routerJump(getDefaultRouterPath().getBankCardPath())
         }
 
-        view!!.findViewById<LinearLayout>(R.id.llMineCustomerPhone).setOnClickListener {//客服电话
+        view.findViewById<LinearLayout>(R.id.llMineCustomerPhone).setOnClickListener {//客服电话
             initCallPhone()
         }
 
-        view!!.findViewById<LinearLayout>(R.id.llMineInGuide).setOnClickListener {//遇到困难
+        view.findViewById<LinearLayout>(R.id.llMineInGuide).setOnClickListener {//遇到困难
             routerJump(getDefaultRouterPath().getInGuidePath())
         }
-        view!!.findViewById<LinearLayout>(R.id.llMineSetting).setOnClickListener {//功能设置
+        view.findViewById<LinearLayout>(R.id.llMineSetting).setOnClickListener {//功能设置
             routerJump(getDefaultRouterPath().getSettingPath())
         }
 
         //客服登录
-        view!!.findViewById<LinearLayout>(R.id.llMineService).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.llMineService).setOnClickListener {
             if(checkToLogin()){return@setOnClickListener}
             routerJump(getDefaultRouterPath().getServicePath())
         }
         //从业设置
-        view!!.findViewById<LinearLayout>(R.id.llMineManager).setOnClickListener {
+        view.findViewById<LinearLayout>(R.id.llMineManager).setOnClickListener {
             if(checkToLogin()){return@setOnClickListener}
             routerJump(getDefaultRouterPath().getManagerPath())
         }
 
-        view!!.findViewById<ImageView>(R.id.ivMainHeadImg).setOnClickListener(HeadImgAction())
-        view!!.findViewById<TextView>(R.id.tvMinePhone).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivMainHeadImg).setOnClickListener(HeadImgAction())
+        view.findViewById<TextView>(R.id.tvMinePhone).setOnClickListener {
             // The name only opens the user info page when the user is logged in and the info is
             // editable.
             if(!UserPreferences.isLogin() || !UserPreferences.isUserInfoEditable()){
@@ -188,10 +188,10 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
             routerJump(getDefaultRouterPath().getUserInfoPath())
         }
         //调试修改环境
-        view!!.findViewById<Button>(R.id.btn_debug_change).setOnClickListener{ showDebugUrlPopup()  }
+        view.findViewById<Button>(R.id.btn_debug_change).setOnClickListener{ showDebugUrlPopup()  }
         //是否展示环境控制
         if(BuildConfig.ISDEBUG){
-            view!!.findViewById<Button>(R.id.btn_debug_change).visibility = View.VISIBLE
+            view.findViewById<Button>(R.id.btn_debug_change).visibility = View.VISIBLE
         }
     }
 
@@ -211,25 +211,25 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
     private fun initRoleViews(){
         //加载头部
         if(UserPreferences.getRoleType() == "TYPE_LANDLORD"){//加载房东
-            view!!.findViewById<TextView>(R.id.tvTranslation).text = roleLandlordText
+            view.findViewById<TextView>(R.id.tvTranslation).text = roleLandlordText
             //高度
-            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(180f)
-            view!!.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.VISIBLE
-            view!!.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.GONE
-            view!!.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.GONE
-            view!!.findViewById<View>(R.id.lineMineInGuide).visibility = View.GONE
+            view.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(180f)
+            view.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.GONE
+            view.findViewById<View>(R.id.lineMineInGuide).visibility = View.GONE
         } else {//加载租客
-            view!!.findViewById<TextView>(R.id.tvTranslation).text = roleUserText
+            view.findViewById<TextView>(R.id.tvTranslation).text = roleUserText
             //高度
-            view!!.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(160f)
-            view!!.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.GONE
-            view!!.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.VISIBLE
-            view!!.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.VISIBLE
-            view!!.findViewById<View>(R.id.lineMineInGuide).visibility = View.VISIBLE
+            view.findViewById<ConstraintLayout>(R.id.clMineTop).layoutParams.height = mActivity.dp2px(160f)
+            view.findViewById<LinearLayout>(R.id.llLandlordTools).visibility = View.GONE
+            view.findViewById<LinearLayout>(R.id.llUserTools).visibility = View.VISIBLE
+            view.findViewById<LinearLayout>(R.id.llMineInGuide).visibility = View.VISIBLE
+            view.findViewById<View>(R.id.lineMineInGuide).visibility = View.VISIBLE
         }
         // Changing layoutParams.height in place does not relayout on its own, so this request is
         // needed for the new header height to apply.
-        view!!.findViewById<ConstraintLayout>(R.id.clMineTop).requestLayout()
+        view.findViewById<ConstraintLayout>(R.id.clMineTop).requestLayout()
     }
 
     /********************************************  处理效果  *************************************/
@@ -309,7 +309,7 @@ open class MineFragment : DefaultBaseFragment<IMineFragmentView, MineFragmentPre
             ActivityStack.getInstance().finishAll()
             routerJump(getDefaultRouterPath().getMainPath())
         }
-        debugUrlPop.showAtLocation(view!!.findViewById<Button>(R.id.btn_debug_change), Gravity.BOTTOM, 0, 0)
+        debugUrlPop.showAtLocation(view.findViewById<Button>(R.id.btn_debug_change), Gravity.BOTTOM, 0, 0)
         mActivity.backgroundAlpha(0.6f)
     }
 
