@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MessageActivity extends DefaultBaseActivity implements IMessageView {
+public class MessageActivity extends DefaultBaseActivity<IMessageView, MessagePresenter> implements IMessageView {
     private MessageTypesAdapter myMsgAdapter;
     private int nextPageNo = 1;
 
@@ -46,7 +46,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
             dialog.setTitle("全部标为已读？");
             dialog.addButton("确定", TitledButtonDialog.Companion.defaults(), () -> {
-                ((MessagePresenter) getMPresenter()).readAllMsg();
+                getMPresenter().readAllMsg();
                 return Unit.INSTANCE;
             });
             dialog.addButton("取消");
@@ -75,7 +75,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
     private void reloadFirstPage() {
         nextPageNo = 1;
-        ((MessagePresenter) getMPresenter()).getMsgInfos();
+        getMPresenter().getMsgInfos();
     }
 
     @Override

@@ -37,7 +37,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-public class SearchActivity extends DefaultBaseActivity implements ISearchView {
+public class SearchActivity extends DefaultBaseActivity<ISearchView, SearchPresenter> implements ISearchView {
 
     /**
      * Search terms, most recent first, with no empty entries.
@@ -225,7 +225,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
         // Old results are dropped before the request, so pages from the previous term never mix
         // with the new ones.
         mAdapter.clearData();
-        ((SearchPresenter) getPresenter()).searchResources();
+        getPresenter().searchResources();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class SearchActivity extends DefaultBaseActivity implements ISearchView {
             // server has flagged the last page. The pageNo argument is ignored; paging follows
             // nextPageNo.
             if (bean != null && !bean.getData().getLast()) {
-                ((SearchPresenter) getPresenter()).searchResources();
+                getPresenter().searchResources();
             }
         }
     }
