@@ -2,6 +2,7 @@ package com.client.defaults.ui.activity
 
 import android.os.Bundle
 import android.support.v4.widget.NestedScrollView
+import android.text.format.DateUtils
 import android.view.View
 import android.view.WindowManager
 import com.client.defaults.R
@@ -97,7 +98,7 @@ class RepairCommitActivity : DefaultBaseActivity<RepairDescriptionView, RepairDe
         val lastTime=lastSlot.substring(lastSlot.indexOf("-")+1,lastSlot.length)
         val currentTime = System.currentTimeMillis()
         // once the last time slot has passed, the date list starts one day later
-        val startTime = if (DateTimeUtils.isTimePassed(lastTime)) System.currentTimeMillis() + 86400000 else currentTime
+        val startTime = if (DateTimeUtils.isTimePassed(lastTime)) System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS else currentTime
         val listDay = DateTimeUtils.getDayList(startTime, DateTimeUtils.getDayCount())
         timeSelectPop.setDateData(listDay,timeSlots)
         timeSelectPop.setOnCompleteListener(object :TimeSelectPop. OnCompleteListener{
