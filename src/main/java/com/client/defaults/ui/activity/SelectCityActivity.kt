@@ -32,7 +32,7 @@ open class SelectCityActivity : DefaultBaseActivity<ISelectCityView, SelectCityP
     fun getBeanHeader(): ArrayList<CityBean> {
         val list = ArrayList<CityBean>()
 
-        // The header row copies currentCity and is flagged as the selected "定位城市" header.
+        // The header row copies locationCity and is flagged as the selected "定位城市" header.
         val headBean = AppConstants.locationCity.copy()
 
         headBean.header = true
@@ -59,7 +59,7 @@ open class SelectCityActivity : DefaultBaseActivity<ISelectCityView, SelectCityP
             { holder, position, item, isShowTitle, tag ->
                 holder.setGone(R.id.hintTitle, isShowTitle)//显示隐藏toptip
                     .setText(R.id.hintTitle, tag)//设置头标题
-                    .setText(R.id.tvCity, item.name.toString())
+                    .setText(R.id.tvCity, item.name)
                     .setVisible(R.id.ivSelccted, item.isSelected)
                     .setImageResource(R.id.ivSelccted, R.drawable.icon_select_blue)
             })
