@@ -170,8 +170,7 @@ open class AutoCardPayActivity :DefaultBaseActivity<IAutoCardPay, AutoCardSetPre
 
     //弹出确认框，确定后关闭自助缴费
     private fun closeDialog() {
-        val dialog = TitledButtonDialog(getMContext())
-        dialog.apply {
+        TitledButtonDialog(getMContext()).apply {
             setTitle("是否关闭自助缴费？")
             addButton("确定", TitledButtonDialog.defaults.getAccentStyle()) {
                 isIvSwitchOpen=false
@@ -186,11 +185,11 @@ open class AutoCardPayActivity :DefaultBaseActivity<IAutoCardPay, AutoCardSetPre
         }
     }
     private fun jumpToSelect() {
-        val intennt = Intent(this, BankCardActivity::class.java)
-        intennt.putExtra(INTENT_TYPE_KEY, BankListShowType.TYPE_SELECT_RESULT.name)
+        val selectIntent = Intent(this, BankCardActivity::class.java)
+        selectIntent.putExtra(INTENT_TYPE_KEY, BankListShowType.TYPE_SELECT_RESULT.name)
         val cardId=autoInfoBean?.data?.card?.id?:""
-        intennt.putExtra(SELECTED_ID_KEY, cardId)
-        startActivityForResult(intennt, changeBankCardRequestCode)
+        selectIntent.putExtra(SELECTED_ID_KEY, cardId)
+        startActivityForResult(selectIntent, changeBankCardRequestCode)
     }
 
 

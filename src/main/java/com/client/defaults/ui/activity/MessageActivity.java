@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MessageActivity extends DefaultBaseActivity implements IMessageView {
+public class MessageActivity extends DefaultBaseActivity<IMessageView, MessagePresenter> implements IMessageView {
     private MessageTypesAdapter myMsgAdapter;
     private int nextPageNo = 1;
 
@@ -40,17 +40,13 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
         TextView bar_tv_right = findViewById(R.id.bar_tv_right);
         bar_tv_right.setText("全部已读");
-
-        // This is the same view as bar_tv_right, so the label and the tap handler sit on one
-        // button.
-        TextView bar_tv_right1 = findViewById(R.id.bar_tv_right);
-        bar_tv_right1.setOnClickListener(v -> {
+        bar_tv_right.setOnClickListener(v -> {
 
             TitledButtonDialog dialog = new TitledButtonDialog(getMContext());
 
             dialog.setTitle("全部标为已读？");
             dialog.addButton("确定", TitledButtonDialog.defaults.getAccentStyle(), () -> {
-                ((MessagePresenter) getMPresenter()).readAllMsg();
+                getMPresenter().readAllMsg();
                 return Unit.INSTANCE;
             });
             dialog.addButton("取消");
@@ -58,12 +54,11 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
         });
 
         // The list starts with four zero-count rows so it shows before the first load.
-        // onGetMsgInfoSuccess replaces them wholesale.
+        // onGetMsgInfosSuccess replaces them wholesale.
         myMsgAdapter = new MessageTypesAdapter(getZeroList());
         RecyclerView mMsgRecycler = findViewById(R.id.mMsgRecycler);
         mMsgRecycler.setLayoutManager(new LinearLayoutManager(getMContext()));
-        RecyclerView mMsgRecycler1 = findViewById(R.id.mMsgRecycler);
-        mMsgRecycler1.setAdapter(myMsgAdapter);
+        mMsgRecycler.setAdapter(myMsgAdapter);
         // The position indexes the adapter's current data, so the type sent is from whichever list
         // is showing at click time.
         myMsgAdapter.setOnItemClickListener((adapter, view, position) -> AppHelperKt.routerJump(DefaultRouterPathKt.getDefaultRouterPath().getMessageListPath(), bundle -> {
@@ -80,7 +75,7 @@ public class MessageActivity extends DefaultBaseActivity implements IMessageView
 
     private void reloadFirstPage() {
         nextPageNo = 1;
-        ((MessagePresenter) getMPresenter()).getMsgInfos();
+        getMPresenter().getMsgInfos();
     }
 
     @Override
