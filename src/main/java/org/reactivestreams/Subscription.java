@@ -1,4 +1,4 @@
-package org.cytaza;
+package org.reactivestreams;
 
 /**
  * Implementations decide how request counts and cancel interact; this interface sets no rule.
