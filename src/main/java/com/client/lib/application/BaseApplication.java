@@ -129,7 +129,7 @@ public abstract class BaseApplication extends Application {
 
     public final void initTBS(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "mContext");
-        QbSdk.initX5Environment(context, new BaseApplication$TbsPreInitCallback());
+        QbSdk.initX5Environment(context, new TbsPreInitCallback());
     }
 
     public static void setBaseUrl(BuildChannel channel) {
@@ -177,7 +177,7 @@ public abstract class BaseApplication extends Application {
         }
 
         public final void initLocation() {
-            LocationHelper.instance.locate(BaseApplication$BaseAppCompanion$LocationCityHandler.INSTANCE, BaseApplication$BaseAppCompanion$DefaultCityLoader.INSTANCE);
+            LocationHelper.instance.locate(LocationCityHandler.INSTANCE, DefaultCityLoader.INSTANCE);
         }
 
         public final APIService getApiService() {

@@ -4,7 +4,7 @@ package com.client.lib.application;
 import com.client.lib.util.Logs;
 import com.tencent.smtt.sdk.QbSdk;
 
-public final class BaseApplication$TbsPreInitCallback implements QbSdk.PreInitCallback {
+public final class TbsPreInitCallback implements QbSdk.PreInitCallback {
     @Override
     public void onCoreInitFinished() {
     }
@@ -14,6 +14,6 @@ public final class BaseApplication$TbsPreInitCallback implements QbSdk.PreInitCa
         Logs.error("加载内核是否成功:" + success, "@@");
     }
 
-    BaseApplication$TbsPreInitCallback() {
+    TbsPreInitCallback() {
     }
 }

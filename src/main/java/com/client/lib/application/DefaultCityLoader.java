@@ -8,10 +8,10 @@ import kotlin.Unit;
 import com.client.lib.data.CityData;
 import com.client.lib.settings.AppConstants;
 
-final class BaseApplication$BaseAppCompanion$DefaultCityLoader extends Lambda implements Function0 {
-    public static final BaseApplication$BaseAppCompanion$DefaultCityLoader INSTANCE = new BaseApplication$BaseAppCompanion$DefaultCityLoader();
+final class DefaultCityLoader extends Lambda implements Function0 {
+    public static final DefaultCityLoader INSTANCE = new DefaultCityLoader();
 
-    BaseApplication$BaseAppCompanion$DefaultCityLoader() {
+    DefaultCityLoader() {
         super(0);
     }
 

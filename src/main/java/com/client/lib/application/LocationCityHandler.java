@@ -10,10 +10,10 @@ import com.client.lib.data.CityData;
 import com.client.lib.event.CityBean;
 import com.client.lib.settings.AppConstants;
 
-final class BaseApplication$BaseAppCompanion$LocationCityHandler extends Lambda implements Function1 {
-    public static final BaseApplication$BaseAppCompanion$LocationCityHandler INSTANCE = new BaseApplication$BaseAppCompanion$LocationCityHandler();
+final class LocationCityHandler extends Lambda implements Function1 {
+    public static final LocationCityHandler INSTANCE = new LocationCityHandler();
 
-    BaseApplication$BaseAppCompanion$LocationCityHandler() {
+    LocationCityHandler() {
         super(1);
     }
 
