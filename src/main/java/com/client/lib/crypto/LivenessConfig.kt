@@ -85,7 +85,7 @@ object LivenessConfig {
      */
     private fun getSign(): String {
         val i = System.currentTimeMillis() / 1000.toLong()
-        val sign = RepairCatalog.sign(
+        val sign = SignUtils.sign(
             API_KEY,
             SECRET,
             i,// 时间戳

@@ -16,11 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class RepairCatalogTest {
+public class SignUtilsTest {
 
     @Test
     public void signIsTheHmacSha1OfTheParametersFollowedByThem() throws Exception {
-        byte[] raw = Base64.decode(RepairCatalog.sign("key", "secret", 100L, 200L), Base64.DEFAULT);
+        byte[] raw = Base64.decode(SignUtils.sign("key", "secret", 100L, 200L), Base64.DEFAULT);
         String params = new String(raw, 20, raw.length - 20, StandardCharsets.UTF_8);
         assertTrue(params, params.matches("a=key&b=200&c=100&d=\\d+"));
 

@@ -7,21 +7,21 @@ import java.util.Random;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class RepairCatalog {
+public class SignUtils {
 
 	/**
 	 * 此方法为接口调用时生成签名使用<br>
 	 * 返回：字符串(Base64(HmacSHA1(a=%s&b=%d&c=%d&d=%d,secret)+sign))-替换换行符、制表符
 	 */
-	public static String sign(String a, String secret, long b_c, long b) {
+	public static String sign(String apiKey, String secret, long currentTime, long expireTime) {
 		try {
 
 			Random rand = new Random();
-			int int_rand = Math.abs(rand.nextInt());
+			int random = Math.abs(rand.nextInt());
 
-			// b fills field b and b_c fills field c, which is not the argument order.
-			String sign = String.format("a=%s&b=%d&c=%d&d=%d", a, b, b_c,
-					int_rand);
+			// expireTime fills field b and currentTime fills field c, which is not the argument order.
+			String sign = String.format("a=%s&b=%d&c=%d&d=%d", apiKey, expireTime, currentTime,
+					random);
 
 			byte[] sign_hmacSHA1_hex = hmacSha1(sign, secret);
 
