@@ -21,7 +21,7 @@ public class ClientApplication extends DefaultsApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        BaseApplication.companion.initLocation();
+        BaseApplication.Companion.initLocation();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ListingsTest extends AppTestBase {
 
     @Before
     public void inBeijing() {
-        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.companion, "北京"));
+        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.Companion, "北京"));
     }
 
     /** Home "all entire" → listings of entire houses; + a tag (two filters); a house → detail; + a district without any → empty. */
@@ -86,7 +86,7 @@ public class ListingsTest extends AppTestBase {
         await(() -> shown(tab).contains(NO_RESULT));
         assertTrue(shown(tab).contains("|望京站|2000 元以下|"));
 
-        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.companion, "上海"));
+        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.Companion, "上海"));
         await(() -> titles(tab).size() == 2);
         assertTrue(shown(tab).contains("|位置|租金|方式|排序|"));
         clickText(tab, "排序");

@@ -10,6 +10,6 @@ import com.client.lib.base.BasePresenter;
 public final class SelectCityPresenter extends BasePresenter<ISelectCityView> {
 
     public final void startLocation() {
-        BaseApplication.companion.initLocation();
+        BaseApplication.Companion.initLocation();
     }
 }

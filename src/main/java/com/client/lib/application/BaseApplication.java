@@ -33,9 +33,7 @@ public abstract class BaseApplication extends Application {
 
     public static IApi mApiUrl;
 
-    public static final BaseAppCompanion companion = new BaseAppCompanion(null);
-
-    public static final BaseAppCompanion Companion = companion;
+    public static final BaseAppCompanion Companion = new BaseAppCompanion(null);
 
     public static Context appContext;
 
@@ -61,7 +59,7 @@ public abstract class BaseApplication extends Application {
         return routerPath2;
     }
 
-    public static final IToast getToast2() {
+    public static final IToast getToast() {
         IToast iToast = mToast;
         if (iToast == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mToast");
@@ -78,7 +76,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public static final Context getAppContext() {
-        return companion.getAppContext();
+        return Companion.getAppContext();
     }
 
     @Override
@@ -90,7 +88,7 @@ public abstract class BaseApplication extends Application {
         routerPath = getRouter();
         mToast = getIToast();
         mApiUrl = getAPI();
-        companion.changeBaseUrl(getChannel());
+        Companion.changeBaseUrl(getChannel());
         initThirdSdk();
     }
 
@@ -133,7 +131,7 @@ public abstract class BaseApplication extends Application {
     }
 
     public static void setBaseUrl(BuildChannel channel) {
-        companion.changeBaseUrl(channel);
+        Companion.changeBaseUrl(channel);
     }
 
     public abstract void setAppKey(String appKey);
@@ -162,7 +160,7 @@ public abstract class BaseApplication extends Application {
         }
 
         public final IToast getMToast() {
-            return BaseApplication.getToast2();
+            return BaseApplication.getToast();
         }
 
         public final IApi getMApiUrl() {

@@ -22,9 +22,9 @@ final class DefaultCityLoader extends Lambda implements Function0 {
     }
 
     public final void loadDefaultCity() {
-        AppConstants.preferences.saveCity(CityData.getCity(BaseApplication.companion, "北京"));
+        AppConstants.preferences.saveCity(CityData.getCity(BaseApplication.Companion, "北京"));
         if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0")) {
-            AppConstants.preferences.saveCityInfo(CityData.getCity(BaseApplication.companion, "北京"));
+            AppConstants.preferences.saveCityInfo(CityData.getCity(BaseApplication.Companion, "北京"));
         }
     }
 }

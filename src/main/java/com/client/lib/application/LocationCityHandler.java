@@ -25,7 +25,7 @@ final class LocationCityHandler extends Lambda implements Function1 {
 
     public final void handleLocation(AMapLocation location) {
         Intrinsics.checkParameterIsNotNull(location, "location");
-        BaseApplication.BaseAppCompanion companion = BaseApplication.companion;
+        BaseApplication.BaseAppCompanion companion = BaseApplication.Companion;
         String city = location.getCity();
         Intrinsics.checkExpressionValueIsNotNull(city, "location.city");
         CityBean city2 = CityData.getCity(companion, city);

@@ -78,11 +78,11 @@ fun Activity.getPhoneNum(result: (String) -> Unit) {
 }
 
 fun <K : Any> K.showToast(text: String) {
-    BaseApplication.getToast2().show(text)
+    BaseApplication.getToast().show(text)
 }
 
 fun <K : Any> K.showSuccessToast(title: String,text: String) {
-    BaseApplication.getToast2().showSuccess(title,text)
+    BaseApplication.getToast().showSuccess(title,text)
 }
 
 /**

@@ -35,7 +35,7 @@ public class CityDataTest {
 
     @Test
     public void withoutALocationFixTheUserIsPlacedInBeijing() {
-        BaseApplication.companion.initLocation();
+        BaseApplication.Companion.initLocation();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("1101", AppConstants.preferences.getLocationCity().getCode());
         assertEquals("1101", AppConstants.preferences.getCurrentCity().getCode());

@@ -111,7 +111,7 @@ public class RequestUtilsKtTest {
                 return base + "files/";
             }
         };
-        BaseApplication.companion.changeBaseUrl(BuildChannel.CHANNEL_TEST);
+        BaseApplication.Companion.changeBaseUrl(BuildChannel.CHANNEL_TEST);
     }
 
     @After

@@ -120,7 +120,7 @@ open class IndentifyActivity : DefaultBaseActivity<IIndentifyView, IndentifyPres
     }
 
     override fun showToast(msg: String) {
-        BaseApplication.getToast2().show(msg)
+        BaseApplication.getToast().show(msg)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

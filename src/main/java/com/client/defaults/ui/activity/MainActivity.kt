@@ -47,7 +47,7 @@ class MainActivity : DefaultBaseActivity<IBaseView, BasePresenter<IBaseView>>() 
     override fun initDatas() {
         getEventBus().register(this)
         // 定位权限：授权后重新定位
-        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, { BaseApplication.companion.initLocation() })
+        requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, { BaseApplication.Companion.initLocation() })
     }
 
     private fun showTab(index: Int) {

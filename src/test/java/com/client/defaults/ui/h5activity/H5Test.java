@@ -111,7 +111,7 @@ public class H5Test extends AppTestBase {
         assertTrue(page.isFinishing());
 
         // a house of the listings tab (city: Beijing) opens its detail page with the house's extras
-        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.companion, "北京"));
+        AppConstants.preferences.setCurrentCity(CityData.getCity(BaseApplication.Companion, "北京"));
         Activity main = launch();
         main.findViewById(R.id.rbMainResources).performClick();
         RecyclerView list = main.findViewById(R.id.rvResource);
