@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import com.client.defaults.base.DefaultBaseH5ViewActivity;
 import com.client.defaults.event.OnWxPayResultEvent;
 import com.client.lib.callback.BaseJsCallBack;
-import com.client.lib.prefs.UserPreferences;
+import com.client.lib.settings.AppConstants;
 import com.client.lib.util.Logs;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class JsCallBackInteration<T extends DefaultBaseH5ViewActivity> extends B
 
 		DefaultBaseH5ViewActivity mActivityRef = getMActivityRef();
 		if (mActivityRef != null) {
-			mActivityRef.loadJsCallBackWithoutMarks("getUserInfo",  UserPreferences.preferences.getUserId(),  UserPreferences.preferences.getToken());
+			mActivityRef.loadJsCallBackWithoutMarks("getUserInfo",  AppConstants.preferences.getUserId(),  AppConstants.preferences.getToken());
 		}
 	}
 	//返回当前手机号
