@@ -1,8 +1,8 @@
 package com.client.lib.event
 
 /*
- * Request bodies, sent as JSON. The (…, mask, marker) constructors take the default-argument calls in the shape decompiled
- * Java writes them (IndentifyPresenter.java:32,127; ResetPwdPresenter.java:27): javac cannot see Kotlin's synthetic ones,
+ * Request bodies, sent as JSON. The (…, mask, marker) constructors take the Java default-argument calls, which pass a mask
+ * and a marker (IndentifyPresenter, ResetPwdPresenter): javac cannot see Kotlin's synthetic ones,
  * and the null such a call passes is the default, so mask and marker change nothing.
  */
 data class RegisterBean(var userName: String, var password: String, var code: String)

@@ -18,7 +18,7 @@ data class UserInfoBean(
     var idCard: String? = null
 ) {
     /**
-     * The default-argument call in the shape decompiled Java writes it (CityData.java:46). javac cannot see Kotlin's
+     * The Java default-argument call, with a mask and a marker (CityData). javac cannot see Kotlin's
      * synthetic one; every default is the null/false such a call passes, so mask and marker change nothing.
      */
     @Suppress("UNUSED_PARAMETER")
