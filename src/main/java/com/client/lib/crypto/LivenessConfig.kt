@@ -84,11 +84,11 @@ object LivenessConfig {
      * @return 返回签名字符串，用于后续API请求的sign参数
      */
     private fun getSign(): String {
-        val i = System.currentTimeMillis() / 1000.toLong()
+        val currentTime = System.currentTimeMillis() / 1000.toLong()
         val sign = SignUtils.sign(
             API_KEY,
             SECRET,
-            i,// 时间戳
+            currentTime,// 时间戳
             (System.currentTimeMillis() + 60 * 60 * 100) / 1000.toLong() // 过期时间(6分钟)
         )
         return sign
@@ -370,7 +370,7 @@ object LivenessConfig {
         override fun onPreStart() {//空实现，可忽略
         }
 
-        override fun onPreFinish(p0: String?, errorCode: Int, errorMessage: String?) {//预检测完成回调
+        override fun onPreFinish(token: String?, errorCode: Int, errorMessage: String?) {//预检测完成回调
             if (errorCode == 1000) {//验证是否检测成功
                 // 4. 进入开始活体检测，根据回调结果来判断是否进入下一步
                 startLiveness(sign, bizToken, mView, callback)

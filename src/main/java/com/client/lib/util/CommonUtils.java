@@ -39,8 +39,8 @@ public class CommonUtils {
 
         // getActiveNetworkInfo returns null when no network is active, so it is checked before
         // isAvailable is called.
-        boolean debug = mgr.getActiveNetworkInfo() != null;
-        if (debug) {
+        boolean hasActiveNetwork = mgr.getActiveNetworkInfo() != null;
+        if (hasActiveNetwork) {
             return mgr.getActiveNetworkInfo().isAvailable();
         } else {
             return false;

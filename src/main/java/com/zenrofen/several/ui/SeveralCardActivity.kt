@@ -134,10 +134,10 @@ class SeveralCardActivity : PickerBaseActivity(), CompressListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventBus(obj: EventEntity) {
+    fun eventBus(event: EventEntity) {
         // Any other event is ignored; on this one the camera is stopped and released before the
         // screen closes.
-        if (obj.getWhat() == 2771) {
+        if (event.getWhat() == EventEntity.WHAT_CLOSE_CAMERA) {
             mCameraCard.stopAndReleaseCamera()
             finish()
         }

@@ -70,9 +70,9 @@ public final class ScreenUtil {
         int halfAreaSize = areaSize / 2;
         // This is the left edge, not the center. It is clamped so the square stays inside the
         // surface.
-        int centerX = clamp(((int) x) - halfAreaSize, 0, surfaceWidth - areaSize);
-        int centerY = clamp(((int) y) - halfAreaSize, 0, sufaceHeight - areaSize);
-        RectF rectf = new RectF((float) centerX, (float) centerY, (float) (centerX + areaSize), (float) (centerY + areaSize));
+        int left = clamp(((int) x) - halfAreaSize, 0, surfaceWidth - areaSize);
+        int top = clamp(((int) y) - halfAreaSize, 0, sufaceHeight - areaSize);
+        RectF rectf = new RectF((float) left, (float) top, (float) (left + areaSize), (float) (top + areaSize));
         new Matrix().mapRect(rectf);
         return new Rect(Math.round(rectf.left), Math.round(rectf.top), Math.round(rectf.right), Math.round(rectf.bottom));
     }

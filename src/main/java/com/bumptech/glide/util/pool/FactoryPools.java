@@ -130,6 +130,6 @@ public final class FactoryPools {
 
   public interface Resetter<T> {
 
-    void reset(@NonNull T paramT);
+    void reset(@NonNull T object);
   }
 }
