@@ -2,7 +2,9 @@ package com.client.lib.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -72,9 +74,9 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
       super.onCreate(savedInstanceState);
       this.setMContext((Context)this);
       // keep the keyboard hidden and resize the layout for it
-      this.getWindow().setSoftInputMode(18);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // portrait only
-      this.setRequestedOrientation(1);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       ActivityStack.getInstance().push((Activity)this);
       this.setMPresenter(this.createPresenter());
       this.getMPresenter().attachView((V)(IBaseView)this);
