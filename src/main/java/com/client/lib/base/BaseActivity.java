@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<V>> extends RxAppCompatActivity implements IBaseView {
     // $FF: synthetic field
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mPresenter", "getMPresenter()Lcom/client/lib/base/BasePresenter;")), (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mContext", "getMContext()Landroid/content/Context;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mPresenter", "getMPresenter()Lcom/client/lib/base/BasePresenter;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mContext", "getMContext()Landroid/content/Context;"))};
    private final ReadWriteProperty presenterDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
    private final ReadWriteProperty mContextDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
 
@@ -88,7 +88,7 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
    protected void onDestroy() {
       super.onDestroy();
       this.getMPresenter().detachView();
-      ActivityStack.getInstance().remove((Activity)this);
+      ActivityStack.getInstance().remove(this);
       EventBus eventBus = AppHelperKt.getEventBus(this);
       if(eventBus.isRegistered(this)) {
          eventBus.unregister(this);

@@ -68,7 +68,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
             Intrinsics.checkParameterIsNotNull(pathList, "pathList");
             BaseSelectImgPresenter.this.upLoad(pathList);
          }
-      })).setSelectMode(mode).start(((IUpLoadImageView)this.requireView()).getCameraActivity(), count);
+      })).setSelectMode(mode).start(this.requireView().getCameraActivity(), count);
    }
 
    protected final void upLoad(ArrayList<String> pathList) {
@@ -79,7 +79,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
    protected final void uploadError() {
       if(this.isViewAttached()) {
          ((IUpLoadImageView)this.requireView()).hideLoading();
-         ((IUpLoadImageView)this.requireView()).onUpLoadImageError();
+         this.requireView().onUpLoadImageError();
       }
 
    }
@@ -141,7 +141,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          public void onComplete() {
             if(BaseSelectImgPresenter.this.isViewAttached()) {
                ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
-               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUpLoadImageComplete((ArrayList)uploadedPaths.element);
+               BaseSelectImgPresenter.this.requireView().onUpLoadImageComplete((ArrayList)uploadedPaths.element);
             }
          }
 
@@ -162,7 +162,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          public void onImageUploaded(ImageUpLoadIndexBean bean) {
             Intrinsics.checkParameterIsNotNull(bean, "t");
             if(BaseSelectImgPresenter.this.isViewAttached()) {
-               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).onUploadImageSuccess(bean.getIndex(), bean.getPath());
+               BaseSelectImgPresenter.this.requireView().onUploadImageSuccess(bean.getIndex(), bean.getPath());
             }
             ((ArrayList)uploadedPaths.element).add(bean.getPath());
          }

@@ -23,28 +23,28 @@ public class MyBaseViewHolder extends BaseViewHolder {
    public MyBaseViewHolder setImageUrl(int ivResId, String url) {
       Intrinsics.checkParameterIsNotNull(url, "url");
       ImageView imageView = (ImageView)this.getView(ivResId);
-      com.bumptech.glide.Glide.with((View)imageView).load(url).into((ImageView)imageView);
+      com.bumptech.glide.Glide.with(imageView).load(url).into(imageView);
       return this;
    }
 
    public MyBaseViewHolder setRoundImageUrl(int ivResId, String url) {
       Intrinsics.checkParameterIsNotNull(url, "url");
       ImageView imageView = (ImageView)this.getView(ivResId);
-      RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with((View)imageView).load(url);
+      RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(imageView).load(url);
       RequestOptions options = new RequestOptions();
       Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
       Context context = imageView.getContext();
-      request.apply(options.transform((com.bumptech.glide.load.Transformation)(new CircleCropTransform(context)))).into(imageView);
+      request.apply(options.transform(new CircleCropTransform(context))).into(imageView);
       return this;
    }
 
    public MyBaseViewHolder setRoundImageResource(int ivResId, int resId) {
       ImageView imageView = (ImageView)this.getView(ivResId);
-      RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with((View)imageView).load(resId);
+      RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(imageView).load(resId);
       RequestOptions options = new RequestOptions();
       Intrinsics.checkExpressionValueIsNotNull(imageView, "imageView");
       Context context = imageView.getContext();
-      request.apply(options.transform((com.bumptech.glide.load.Transformation)(new CircleCropTransform(context)))).into(imageView);
+      request.apply(options.transform(new CircleCropTransform(context))).into(imageView);
       return this;
    }
 }

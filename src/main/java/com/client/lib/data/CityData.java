@@ -50,7 +50,7 @@ public final class CityData {
         ArrayList cityList = getMCityBeanList();
         Collection matched = new ArrayList();
         for (Object obj : cityList) {
-            if (StringsKt.contains((CharSequence) ((CityBean) obj).getName(), (CharSequence) name, false)) {
+            if (StringsKt.contains(((CityBean) obj).getName(), name, false)) {
                 matched.add(obj);
             }
         }
@@ -62,7 +62,7 @@ public final class CityData {
         ArrayList allCities = getMCityBeanList();
         Collection fallback = new ArrayList();
         for (Object obj2 : allCities) {
-            if (StringsKt.contains((CharSequence) ((CityBean) obj2).getName(), (CharSequence) "北京", false)) {
+            if (StringsKt.contains(((CityBean) obj2).getName(), "北京", false)) {
                 fallback.add(obj2);
             }
         }
