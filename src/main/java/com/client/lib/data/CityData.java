@@ -12,7 +12,6 @@ import com.client.lib.util.UMengUtils;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -49,9 +48,9 @@ public final class CityData {
         Intrinsics.checkParameterIsNotNull(name, "name");
         ArrayList cityList = getMCityBeanList();
         Collection matched = new ArrayList();
-        for (Object obj : cityList) {
-            if (StringsKt.contains(((CityBean) obj).getName(), name, false)) {
-                matched.add(obj);
+        for (Object city : cityList) {
+            if (StringsKt.contains(((CityBean) city).getName(), name, false)) {
+                matched.add(city);
             }
         }
         List it = (List) matched;
@@ -61,9 +60,9 @@ public final class CityData {
         // No match: fall back to Beijing
         ArrayList allCities = getMCityBeanList();
         Collection fallback = new ArrayList();
-        for (Object obj2 : allCities) {
-            if (StringsKt.contains(((CityBean) obj2).getName(), "北京", false)) {
-                fallback.add(obj2);
+        for (Object city : allCities) {
+            if (StringsKt.contains(((CityBean) city).getName(), "北京", false)) {
+                fallback.add(city);
             }
         }
         return (CityBean) ((List) fallback).get(0);
@@ -76,8 +75,7 @@ public final class CityData {
             try (InputStream data = BaseApplication.Companion.getMContext().getAssets().open(fileName)) {
                 byte[] buffer = new byte[data.available()];
                 data.read(buffer);
-                Charset charset = Charsets.UTF_8;
-                return new Gson().fromJson(new String(buffer, charset), classOfT);
+                return new Gson().fromJson(new String(buffer, Charsets.UTF_8), classOfT);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -89,9 +87,7 @@ public final class CityData {
     }
 
     public static final ArrayList<CityBean> getMCityBeanList() {
-        Lazy value = cityListDelegate;
-        KProperty property = $$delegatedProperties[0];
-        return (ArrayList) value.getValue();
+        return (ArrayList) cityListDelegate.getValue();
     }
 
     // Rethrows checked exceptions without declaring them
