@@ -18,22 +18,21 @@ final class LocationCityHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        handleLocation((AMapLocation) obj);
+    public Object invoke(Object location) {
+        handleLocation((AMapLocation) location);
         return Unit.INSTANCE;
     }
 
     public final void handleLocation(AMapLocation location) {
         Intrinsics.checkParameterIsNotNull(location, "location");
-        BaseApplication.BaseAppCompanion companion = BaseApplication.Companion;
-        String city = location.getCity();
-        Intrinsics.checkExpressionValueIsNotNull(city, "location.city");
-        CityBean city2 = CityData.getCity(companion, city);
-        city2.setLat(location.getLatitude());
-        city2.setLon(location.getLongitude());
-        AppConstants.preferences.saveCity(city2);
-        if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0") || Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), city2.getCode())) {
-            AppConstants.preferences.saveCityInfo(city2);
+        String cityName = location.getCity();
+        Intrinsics.checkExpressionValueIsNotNull(cityName, "location.city");
+        CityBean city = CityData.getCity(BaseApplication.Companion, cityName);
+        city.setLat(location.getLatitude());
+        city.setLon(location.getLongitude());
+        AppConstants.preferences.saveCity(city);
+        if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0") || Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), city.getCode())) {
+            AppConstants.preferences.saveCityInfo(city);
         }
     }
 }
