@@ -2,10 +2,10 @@ package com.client.lib.util;
 
 import android.util.Log;
 
-import com.client.lib.AppConfig;
+import com.client.lib.BuildConfig;
 
 public final class Logs {
-    private static final java.lang.Boolean debugEnabled = AppConfig.DEBUG;
+    private static final java.lang.Boolean debugEnabled = BuildConfig.ISDEBUG;
     public static final com.client.lib.util.Logs INSTANCE = new Logs();
     
     // 第二位标志置位时使用默认tag
@@ -16,7 +16,7 @@ public final class Logs {
     }
     
     public static final void e(java.lang.String msg, java.lang.String tag) {
-        // Logs only if AppConfig.DEBUG was true when the class loaded.
+        // Logs only if BuildConfig.ISDEBUG was true when the class loaded.
         if (debugEnabled) {
             Log.e(tag, msg);
         }
