@@ -9,10 +9,10 @@ public final class Logs {
     public static final com.client.lib.util.Logs INSTANCE = new Logs();
     
     // 第二位标志置位时使用默认tag
-    public static void error(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
-        // Bit 2 of i picks "LOG_TAG" over tag, and obj is ignored. i=3 logs under "LOG_TAG", while
-        // i=1 uses tag.
-        e(msg, (i & 2) != 0 ? "LOG_TAG" : tag);
+    public static void error(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
+        // Bit 2 of mask picks "LOG_TAG" over tag, and handler is ignored. mask=3 logs under
+        // "LOG_TAG", while mask=1 uses tag.
+        e(msg, (mask & 2) != 0 ? "LOG_TAG" : tag);
     }
     
     public static final void e(java.lang.String msg, java.lang.String tag) {
@@ -23,8 +23,8 @@ public final class Logs {
     }
     
     // 第二位标志置位时使用默认tag
-    public static void info(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
-        i(msg, (i & 2) != 0 ? "LOG_TAG" : tag);
+    public static void info(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
+        i(msg, (mask & 2) != 0 ? "LOG_TAG" : tag);
     }
     
     public static final void i(java.lang.String msg, java.lang.String tag) {
@@ -45,21 +45,21 @@ public final class Logs {
         i(msg, "LOG_TAG");
     }
 
-    public static void info$default(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
-        info(msg, tag, i, obj);
+    public static void info$default(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
+        info(msg, tag, mask, handler);
     }
 
-    public static void log(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
-        error(msg, tag, i, obj);
+    public static void log(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
+        error(msg, tag, mask, handler);
     }
 
-    public static void log$default(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
-        error(msg, tag, i, obj);
+    public static void log$default(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
+        error(msg, tag, mask, handler);
     }
 
-    public static void debug(java.lang.String msg, java.lang.String tag, int i, java.lang.Object obj) {
+    public static void debug(java.lang.String msg, java.lang.String tag, int mask, java.lang.Object handler) {
         if (debugEnabled) {
-            Log.d((i & 2) != 0 ? "LOG_TAG" : tag, msg);
+            Log.d((mask & 2) != 0 ? "LOG_TAG" : tag, msg);
         }
     }
     
