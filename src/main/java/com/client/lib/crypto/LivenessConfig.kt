@@ -427,8 +427,8 @@ object LivenessConfig {
                     RequestBody.create(MediaType.parse("application/octet-stream"), data.toByteArray(charset("utf-8")))
                 ).build()
             val reqApi = Request.Builder().url("${ApiConfig.baseUrl}faceid/v3/sdk/verify").post(body).build()
-            val tokenBean = client.newCall(reqApi).execute().body()?.string() ?: ""
-            observer.onNext(tokenBean)
+            val verifyResult = client.newCall(reqApi).execute().body()?.string() ?: ""
+            observer.onNext(verifyResult)
         }
 
     }
