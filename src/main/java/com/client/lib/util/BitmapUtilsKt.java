@@ -21,7 +21,6 @@ public final class BitmapUtilsKt {
         // Scales each axis separately, so the aspect ratio is not kept. Going from 200x100 to
         // 50x50 uses factors 0.25 and 0.5.
         matrix.postScale((float) newWidth / width, (float) newHeight / height);
-        Bitmap bitmap = Bitmap.createBitmap($receiver, 0, 0, width, height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap($receiver, 0, 0, width, height, matrix, true);
     }
 }
