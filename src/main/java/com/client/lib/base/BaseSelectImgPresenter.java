@@ -62,13 +62,13 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
    public final void startSelectImage(int count, SelectMode mode) {
       Intrinsics.checkParameterIsNotNull(mode, "mode");
-      SeveralImagePicker.INSTANCE.setCompleteListener((PickerCompleteInterface)(new PickerCompleteInterface() {
+      SeveralImagePicker.INSTANCE.setCompleteListener(new PickerCompleteInterface() {
          @Override
          public void onComlete(ArrayList<String> pathList) {
             Intrinsics.checkParameterIsNotNull(pathList, "pathList");
             BaseSelectImgPresenter.this.upLoad(pathList);
          }
-      })).setSelectMode(mode).start(this.requireView().getCameraActivity(), count);
+      }).setSelectMode(mode).start(this.requireView().getCameraActivity(), count);
    }
 
    protected final void upLoad(ArrayList<String> pathList) {
@@ -78,7 +78,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
 
    protected final void uploadError() {
       if(this.isViewAttached()) {
-         ((IUpLoadImageView)this.requireView()).hideLoading();
+         this.requireView().hideLoading();
          this.requireView().onUpLoadImageError();
       }
 
@@ -140,7 +140,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          @Override
          public void onComplete() {
             if(BaseSelectImgPresenter.this.isViewAttached()) {
-               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
+               BaseSelectImgPresenter.this.requireView().hideLoading();
                BaseSelectImgPresenter.this.requireView().onUpLoadImageComplete((ArrayList)uploadedPaths.element);
             }
          }
@@ -152,7 +152,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
                @Override
                public final void run() {
                   if(BaseSelectImgPresenter.this.isViewAttached()) {
-                     ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).showLoading();
+                     BaseSelectImgPresenter.this.requireView().showLoading();
                   }
 
                }
@@ -222,7 +222,7 @@ public class BaseSelectImgPresenter<T extends IUpLoadImageView> extends BasePres
          } else {
             Logs.log$default("get qiniu token fail", null, 2, null);
             if(BaseSelectImgPresenter.this.isViewAttached()) {
-               ((IUpLoadImageView)BaseSelectImgPresenter.this.requireView()).hideLoading();
+               BaseSelectImgPresenter.this.requireView().hideLoading();
             }
          }
 
