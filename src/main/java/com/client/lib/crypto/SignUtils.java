@@ -23,17 +23,17 @@ public class SignUtils {
 			String sign = String.format("a=%s&b=%d&c=%d&d=%d", apiKey, expireTime, currentTime,
 					random);
 
-			byte[] sign_hmacSHA1_hex = hmacSha1(sign, secret);
+			byte[] sign_hmacSHA1 = hmacSha1(sign, secret);
 
-			int sign_length = sign_hmacSHA1_hex.length;
+			int sign_length = sign_hmacSHA1.length;
 			int sign_str_length = sign.getBytes().length;
 
 			// The result is the raw HMAC bytes (20 for HmacSHA1) followed by the plain parameter
 			// string.
 			byte[] result_sign = new byte[sign_length + sign_str_length];
-			System.arraycopy(sign_hmacSHA1_hex, 0, result_sign, 0, sign_length);
+			System.arraycopy(sign_hmacSHA1, 0, result_sign, 0, sign_length);
 			System.arraycopy(sign.getBytes(), 0, result_sign,
-					sign_hmacSHA1_hex.length, sign_str_length);
+					sign_hmacSHA1.length, sign_str_length);
 			// Base64.DEFAULT inserts line breaks, and they are removed here so the signature is
 			// one line.
 			return encodeToBase64(result_sign).replaceAll("[\\s*\t\n\r]", "");
