@@ -2,7 +2,9 @@ package com.client.lib.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -19,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<V>> extends RxAppCompatActivity implements IBaseView {
     // $FF: synthetic field
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mPresenter", "getMPresenter()Lcom/client/lib/base/BasePresenter;")), (KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mContext", "getMContext()Landroid/content/Context;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mPresenter", "getMPresenter()Lcom/client/lib/base/BasePresenter;")), Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "mContext", "getMContext()Landroid/content/Context;"))};
    private final ReadWriteProperty presenterDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
    private final ReadWriteProperty mContextDelegate = kotlin.properties.Delegates.INSTANCE.notNull();
 
@@ -72,9 +74,9 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
       super.onCreate(savedInstanceState);
       this.setMContext((Context)this);
       // keep the keyboard hidden and resize the layout for it
-      this.getWindow().setSoftInputMode(18);
+      this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // portrait only
-      this.setRequestedOrientation(1);
+      this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       ActivityStack.getInstance().push((Activity)this);
       this.setMPresenter(this.createPresenter());
       this.getMPresenter().attachView((V)(IBaseView)this);
@@ -86,7 +88,7 @@ public abstract class BaseActivity<V extends IBaseView, T extends BasePresenter<
    protected void onDestroy() {
       super.onDestroy();
       this.getMPresenter().detachView();
-      ActivityStack.getInstance().remove((Activity)this);
+      ActivityStack.getInstance().remove(this);
       EventBus eventBus = AppHelperKt.getEventBus(this);
       if(eventBus.isRegistered(this)) {
          eventBus.unregister(this);

@@ -7,33 +7,33 @@ import java.util.Random;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public class RepairCatalog {
+public class SignUtils {
 
 	/**
 	 * 此方法为接口调用时生成签名使用<br>
 	 * 返回：字符串(Base64(HmacSHA1(a=%s&b=%d&c=%d&d=%d,secret)+sign))-替换换行符、制表符
 	 */
-	public static String sign(String a, String secret, long b_c, long b) {
+	public static String sign(String apiKey, String secret, long currentTime, long expireTime) {
 		try {
 
 			Random rand = new Random();
-			int int_rand = Math.abs(rand.nextInt());
+			int random = Math.abs(rand.nextInt());
 
-			// b fills field b and b_c fills field c, which is not the argument order.
-			String sign = String.format("a=%s&b=%d&c=%d&d=%d", a, b, b_c,
-					int_rand);
+			// expireTime fills field b and currentTime fills field c, which is not the argument order.
+			String sign = String.format("a=%s&b=%d&c=%d&d=%d", apiKey, expireTime, currentTime,
+					random);
 
-			byte[] sign_hmacSHA1_hex = hmacSha1(sign, secret);
+			byte[] sign_hmacSHA1 = hmacSha1(sign, secret);
 
-			int sign_length = sign_hmacSHA1_hex.length;
+			int sign_length = sign_hmacSHA1.length;
 			int sign_str_length = sign.getBytes().length;
 
 			// The result is the raw HMAC bytes (20 for HmacSHA1) followed by the plain parameter
 			// string.
 			byte[] result_sign = new byte[sign_length + sign_str_length];
-			System.arraycopy(sign_hmacSHA1_hex, 0, result_sign, 0, sign_length);
+			System.arraycopy(sign_hmacSHA1, 0, result_sign, 0, sign_length);
 			System.arraycopy(sign.getBytes(), 0, result_sign,
-					sign_hmacSHA1_hex.length, sign_str_length);
+					sign_hmacSHA1.length, sign_str_length);
 			// Base64.DEFAULT inserts line breaks, and they are removed here so the signature is
 			// one line.
 			return encodeToBase64(result_sign).replaceAll("[\\s*\t\n\r]", "");

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import com.client.lib.data.CityData;
 import com.client.lib.settings.AppConstants;
 
-final class BaseApplication$BaseAppCompanion$DefaultCityLoader extends Lambda implements Function0 {
-    public static final BaseApplication$BaseAppCompanion$DefaultCityLoader INSTANCE = new BaseApplication$BaseAppCompanion$DefaultCityLoader();
+final class DefaultCityLoader extends Lambda implements Function0 {
+    public static final DefaultCityLoader INSTANCE = new DefaultCityLoader();
 
-    BaseApplication$BaseAppCompanion$DefaultCityLoader() {
+    DefaultCityLoader() {
         super(0);
     }
 
@@ -22,9 +22,9 @@ final class BaseApplication$BaseAppCompanion$DefaultCityLoader extends Lambda im
     }
 
     public final void loadDefaultCity() {
-        AppConstants.preferences.saveCity(CityData.getCity(BaseApplication.companion, "北京"));
+        AppConstants.preferences.saveCity(CityData.getCity(BaseApplication.Companion, "北京"));
         if (Intrinsics.areEqual(AppConstants.preferences.getCurrentCity().getCode(), "0")) {
-            AppConstants.preferences.saveCityInfo(CityData.getCity(BaseApplication.companion, "北京"));
+            AppConstants.preferences.saveCityInfo(CityData.getCity(BaseApplication.Companion, "北京"));
         }
     }
 }
