@@ -40,8 +40,6 @@ abstract class BasePresenter<T: IBaseView> {
 
     fun requireView(): T = mView
 
-    fun getPresenter(): T = mView
-
     fun getActivityProvider() = getRxLifeActivityBean()
 
     fun getFragmentProvider() = getRxLifeFragmentBean()
