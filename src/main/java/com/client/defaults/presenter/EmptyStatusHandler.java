@@ -18,13 +18,13 @@ final  class EmptyStatusHandler
   }
   
   @Override
-  public Unit invoke(BaseStatusResBean paramBaseStatusResBean)
+  public Unit invoke(BaseStatusResBean result)
   {
-    onStatusResult(paramBaseStatusResBean);
+    onStatusResult(result);
     return Unit.INSTANCE;
   }
   
-  public final void onStatusResult(BaseStatusResBean paramBaseStatusResBean)
+  public final void onStatusResult(BaseStatusResBean result)
   {
   }
 }

@@ -22,13 +22,13 @@ final  class LoginRequest
   }
   
   @Override
-  public Observable<UserInfoBean> invoke(APIService paramAPIService)
+  public Observable<UserInfoBean> invoke(APIService service)
   {
-    return requestLogin(paramAPIService);
+    return requestLogin(service);
   }
   
-  public final Observable<UserInfoBean> requestLogin(APIService paramAPIService)
+  public final Observable<UserInfoBean> requestLogin(APIService service)
   {
-    return APIService.DefaultImpls.appLogin$default(paramAPIService, userName, password, null, null, null, null, null, 124, null);
+    return APIService.DefaultImpls.appLogin$default(service, userName, password, null, null, null, null, null, 124, null);
   }
 }

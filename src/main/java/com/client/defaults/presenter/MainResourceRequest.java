@@ -20,14 +20,14 @@ final  class MainResourceRequest
   }
   
   @Override
-  public Observable<MainResourceResBean> invoke(APIService paramAPIService)
+  public Observable<MainResourceResBean> invoke(APIService service)
   {
-    return requestMainResource(paramAPIService);
+    return requestMainResource(service);
   }
   
-  public final Observable<MainResourceResBean> requestMainResource(APIService paramAPIService)
+  public final Observable<MainResourceResBean> requestMainResource(APIService service)
   {
-    return APIService.DefaultImpls.getMainSourceList$default(paramAPIService, UserSettings.INSTANCE.getLocation().getLat(),
+    return APIService.DefaultImpls.getMainSourceList$default(service, UserSettings.INSTANCE.getLocation().getLat(),
         UserSettings.INSTANCE.getLocation().getLon(), UserSettings.INSTANCE.getSelectedCity().getCode(), 0, null);
   }
 }

@@ -16,13 +16,13 @@ final  class NoOpLoginErrorHandler
   }
   
   @Override
-  public Unit invoke(String paramString)
+  public Unit invoke(String error)
   {
-    onLoginError(paramString);
+    onLoginError(error);
     return Unit.INSTANCE;
   }
   
-  public final void onLoginError(String paramString)
+  public final void onLoginError(String error)
   {
   }
 }

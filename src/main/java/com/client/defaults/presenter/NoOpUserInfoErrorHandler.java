@@ -16,13 +16,13 @@ final  class NoOpUserInfoErrorHandler
   }
   
   @Override
-  public Unit invoke(String paramString)
+  public Unit invoke(String error)
   {
-    onError(paramString);
+    onError(error);
     return Unit.INSTANCE;
   }
   
-  public final void onError(String paramString)
+  public final void onError(String error)
   {
   }
 }

@@ -19,13 +19,13 @@ final  class StatusRequest
   }
   
   @Override
-  public Observable<BaseStatusResBean> invoke(APIService paramAPIService)
+  public Observable<BaseStatusResBean> invoke(APIService service)
   {
-    return requestStatus(paramAPIService);
+    return requestStatus(service);
   }
   
-  public final Observable<BaseStatusResBean> requestStatus(APIService paramAPIService)
+  public final Observable<BaseStatusResBean> requestStatus(APIService service)
   {
-    return APIService.DefaultImpls.registUmeng$default(paramAPIService, null, null, null, null, 15, null);
+    return APIService.DefaultImpls.registUmeng$default(service, null, null, null, null, 15, null);
   }
 }

@@ -20,13 +20,13 @@ final  class UserInfoResRequest
   }
   
   @Override
-  public Observable<UserInfoResBean> invoke(APIService paramAPIService)
+  public Observable<UserInfoResBean> invoke(APIService service)
   {
-    return requestUserInfoRes(paramAPIService);
+    return requestUserInfoRes(service);
   }
   
-  public final Observable<UserInfoResBean> requestUserInfoRes(APIService paramAPIService)
+  public final Observable<UserInfoResBean> requestUserInfoRes(APIService service)
   {
-    return paramAPIService.getUserInfo(UserSettings.INSTANCE.getUserId());
+    return service.getUserInfo(UserSettings.INSTANCE.getUserId());
   }
 }
